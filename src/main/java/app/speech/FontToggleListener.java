@@ -1,0 +1,46 @@
+package app.speech;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import app.prefs.PrefsHelper;
+
+import com.dorvevia.widget.DorveviaTextView;
+
+class FontToggleListener implements android.view.View.OnClickListener
+{
+	FontToggleListener(SpeechDialog.Builder b, DorveviaTextView v)
+	{
+		this.reference = b;
+		this.textView = v;
+	}
+
+	public void onClick(View view)
+	{
+		// The typeface defaults to Zawgyi.ttf when the preference is unset.
+		String typeface = PrefsHelper.getString(SpeechDialog.appContext, "typeface", "Zawgyi.ttf");
+
+		// Turning ttsEnabled off leaves the typeface as is; turning it on shows the font opposite
+		// the saved one, e.g. saved Zawgyi shows UnicodeNoDotted.
+		if (SpeechDialog.ttsEnabled)
+		{
+			SpeechDialog.ttsEnabled = false;
+		}
+		else
+		{
+			SpeechDialog.ttsEnabled = true;
+
+			if (typeface.equalsIgnoreCase("Zawgyi.ttf"))
+			{
+				textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/UnicodeNoDotted.ttf"));
+			}
+			else
+			{
+				textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/Zawgyi.ttf"));
+			}
+		}
+	}
+	final DorveviaTextView textView;
+
+	final SpeechDialog.Builder reference;
+}

@@ -1,0 +1,34 @@
+package app.speech;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ResultHandler extends Handler
+{
+	ResultHandler(ResultPollingTask rpt)
+	{
+		this.thread = rpt;
+	}
+
+	/**
+	 * what=1 calls onResult and what=0 onFailure, using results ResultPollingTask copied into
+	 * SpeechDialog.
+	 */
+	public void handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+		case 1:
+			thread.host.listener.onResult(SpeechDialog.resultMap, SpeechDialog.resultList, SpeechDialog.resultText);
+			break;
+		case 0:
+			thread.host.listener.onFailure(SpeechDialog.resultMap, SpeechDialog.resultList, SpeechDialog.resultText);
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+
+	final ResultPollingTask thread;
+}

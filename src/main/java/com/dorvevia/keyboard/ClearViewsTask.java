@@ -1,0 +1,18 @@
+package com.dorvevia.keyboard;
+
+class ClearViewsTask implements Runnable {
+    final CandidateViewCallback host;
+
+    ClearViewsTask(CandidateViewCallback callback) {
+        this.host = callback;
+    }
+
+    @Override
+    public void run() {
+        // Re-arming autoScroll makes the next stroke start wipe the pad instead of cancelling a
+        // clear.
+        host.ime.autoScroll = true;
+        host.layout.removeAllViews();
+        host.ime.handwritingView.setResult(host.ime.getApplicationContext(), "", 0);
+    }
+}

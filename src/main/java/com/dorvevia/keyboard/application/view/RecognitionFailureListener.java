@@ -1,0 +1,22 @@
+package com.dorvevia.keyboard.application.view;
+
+import android.content.Context;
+
+class RecognitionFailureListener implements c.a.b.a.k.d {
+    final DrawingView drawingView;
+    final Context context;
+    final String text;
+    final int mode;
+
+    RecognitionFailureListener(DrawingView drawingView, Context context, String text, int mode) {
+        this.drawingView = drawingView;
+        this.context = context;
+        this.text = text;
+        this.mode = mode;
+    }
+
+    @Override
+    public void a(Exception ex) {
+        this.drawingView.recognize(this.context, this.text, this.mode);
+    }
+}

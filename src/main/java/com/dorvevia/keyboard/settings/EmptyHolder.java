@@ -1,0 +1,7 @@
+package com.dorvevia.keyboard.settings;
+
+/**
+ * EmptyHolder is a dummy class!
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,29 @@
+package com.dorvevia.keyboard.settings;
+
+import app.speech.SpeechDialog;
+import app.common.config.PreferenceReader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class IndexChoiceCallback implements SpeechDialog.ResultListener {
+    final SettingsFragment host;
+
+    IndexChoiceCallback(SettingsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+        // charResult must parse as a decimal integer. Otherwise Integer.valueOf throws, and
+        // neither the flag nor the reapply step runs.
+        PreferenceReader.setIndexChoice(host.d(), Integer.valueOf(charResult));
+        PreferenceReader.setChangedFlag(host.j(), 1);
+        host.applyCustomSettings();
+    }
+
+    @Override
+    public void onFailure(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dorvevia.keyboard.settings;
+
+import app.speech.SpeechDialog;
+import app.common.config.PreferenceReader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class KeyChoiceCallback implements SpeechDialog.ResultListener {
+
+    final SettingsFragment host;
+
+    KeyChoiceCallback(SettingsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+        // Only "0" to "3" are stored; any other result leaves the key choice unchanged, but the
+        // flag and reapply below still run.
+        if(charResult.equalsIgnoreCase("0") ||charResult.equalsIgnoreCase("1")
+                ||charResult.equalsIgnoreCase("2")||charResult.equalsIgnoreCase("3")) {
+            PreferenceReader.setKeyChoice(host.j(), charResult);
+        }
+        PreferenceReader.setChangedFlag(host.j(), 1);
+        host.applyCustomSettings();
+    }
+
+    @Override
+    public void onFailure(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+    }
+
+}

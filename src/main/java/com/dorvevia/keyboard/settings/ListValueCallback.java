@@ -1,0 +1,32 @@
+package com.dorvevia.keyboard.settings;
+
+import app.speech.SpeechDialog;
+import app.common.config.PreferenceReader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ListValueCallback implements SpeechDialog.ResultListener {
+    final SettingsFragment host;
+    final CharSequence[] values;
+
+    ListValueCallback(SettingsFragment host, CharSequence[] list) {
+        this.host = host;
+        this.values = list;
+    }
+
+    @Override
+    public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+        // charResult is used as an index into values: a non-numeric string throws
+        // NumberFormatException and an out-of-range index throws ArrayIndexOutOfBoundsException,
+        // before the flag is set.
+        PreferenceReader.setListValue(host.d(), values[Integer.valueOf(charResult)].toString());
+        PreferenceReader.setChangedFlag(host.j(), 1);
+        host.applyCustomSettings();
+    }
+
+    @Override
+    public void onFailure(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.dorvevia.keyboard.settings;
+
+import app.common.config.PreferenceReader;
+import app.speech.SpeechDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ValueCheckCallback implements SpeechDialog.ResultListener {
+        final SettingsFragment host;
+
+    ValueCheckCallback(SettingsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+        // Only "0", "1" and "2" are stored; any other result is ignored. No changed flag is set
+        // and nothing is reapplied here.
+        if (charResult.equalsIgnoreCase("0") || charResult.equalsIgnoreCase("1") ||
+                charResult.equalsIgnoreCase("2")) {
+            PreferenceReader.setCheckedValue(host.j(), charResult);
+        }
+    }
+
+    @Override
+    public void onFailure(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
+    }
+
+}
