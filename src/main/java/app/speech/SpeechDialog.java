@@ -24,16 +24,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import app.BackgroundIds;
+import app.resources.BackgroundIds;
 import app.resources.DrawableIds;
-import app.LayoutIds;
-import app.StyleIds;
+import app.resources.LayoutIds;
+import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.color.ColorHelper;
-import app.util.DimensionUtils;
-import app.util.FontConverter;
-import app.util.JsonUtil;
-import app.util.PreferenceReader;
+import app.resources.util.DimensionUtils;
+import app.resources.util.FontConverter;
+import app.resources.util.JsonUtil;
+import app.resources.util.PreferenceReader;
 
 import com.dorvevia.widget.DorveviaButton;
 import com.dorvevia.widget.DorveviaEditText;

@@ -55,11 +55,11 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.emoji.tables.EmojiTables;
 import app.keyboard.KeyboardService;
-import common.base.helper.CandidateEntry;
-import common.base.helper.DimensionUtils;
-import common.base.helper.FontConverter;
-import common.base.helper.PreferenceReader;
-import common.base.helper.ScreenMetrics;
+import app.resources.util.CandidateEntry;
+import app.resources.util.DimensionUtils;
+import app.resources.util.FontConverter;
+import app.resources.util.PreferenceReader;
+import app.resources.util.ScreenMetrics;
 
 import com.dorvevia.inputmethodservice.Keyboard.ScalableKeyboard;
 import com.dorvevia.inputmethodservice.Keyboard.DorveviaKeyboardView;

@@ -46,9 +46,9 @@ import app.prefs.PrefsHelper;
 import app.speech.ProgressDialogHelper;
 import app.speech.SpeechDialog;
 import app.storage.StorageHelper;
-import app.common.util.BackgroundStyler;
-import app.common.util.DimensionUtils;
-import app.common.util.PreferenceReader;
+import app.resources.theme.BackgroundStyler;
+import app.resources.util.DimensionUtils;
+import app.resources.util.PreferenceReader;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -1,7 +1,7 @@
 package com.dorvevia.keyboard.settings;
 
 import app.speech.SpeechDialog;
-import app.common.config.PreferenceReader;
+import app.resources.util.PreferenceReader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

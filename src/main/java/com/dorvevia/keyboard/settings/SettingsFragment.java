@@ -21,7 +21,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.common.keyboard.PreferenceReader;
+import app.resources.util.PreferenceReader;
 import app.prefs.PrefsHelper;
 import app.speech.SpeechDialog;
 

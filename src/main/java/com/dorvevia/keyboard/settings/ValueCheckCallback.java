@@ -1,6 +1,6 @@
 package com.dorvevia.keyboard.settings;
 
-import app.common.config.PreferenceReader;
+import app.resources.util.PreferenceReader;
 import app.speech.SpeechDialog;
 
 import java.util.ArrayList;

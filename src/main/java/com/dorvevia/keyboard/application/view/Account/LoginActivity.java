@@ -22,7 +22,7 @@ import android.widget.Spinner;
 import app.color.ColorHelper;
 import app.prefs.PrefsHelper;
 import app.resources.theme.BackgroundStyler;
-import app.resources.theme.PreferenceReader;
+import app.resources.util.PreferenceReader;
 
 import com.dorvevia.keyboard.MainActivity;
 import com.dorvevia.widget.MessageDialog;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.display.ScreenMetrics;
+import app.resources.util.ScreenMetrics;
 import dorvevia.project.com.dorvevia.keyboard.application.R;
 
 /**
