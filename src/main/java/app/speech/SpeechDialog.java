@@ -360,7 +360,7 @@ public class SpeechDialog extends Dialog {
 	 */
 	public void startPlayback(int type) {
 		try {
-			PreferenceReader.running.set(true);
+			PreferenceReader.busy.set(true);
 			resultMap = null;
 			resultText = null;
 			resultList = null;
@@ -444,7 +444,7 @@ public class SpeechDialog extends Dialog {
 				// label alone shows a button that does nothing.
 				if (positiveListener != null) {
 					((DorveviaButton) layout.findViewById(ViewIds.positiveButton))
-							.setOnClickListener(new DialogPositiveButtonListener(
+							.setOnClickListener(new PositiveButtonForwarder(
 									this, dialog));
 				}
 			} else {
@@ -459,7 +459,7 @@ public class SpeechDialog extends Dialog {
 						.setText(negativeText);
 				if (negativeListener != null) {
 					((DorveviaButton) layout.findViewById(ViewIds.negativeButton))
-							.setOnClickListener(new DialogNegativeButtonListener(
+							.setOnClickListener(new NegativeButtonForwarder(
 									this, dialog));
 				}
 			} else {
@@ -477,12 +477,12 @@ public class SpeechDialog extends Dialog {
 							.equalsIgnoreCase("Zawgyi.ttf")) {
 						if (FontConverter.getEncoding(message)
 								.equalsIgnoreCase("unicode")) {
-							message = FontConverter.toUnicode(message);
+							message = FontConverter.toZawgyi(message);
 						}
 					} else {
 						if (FontConverter.getEncoding(message)
 								.equalsIgnoreCase("zawgyi")) {
-							message = FontConverter.toZawgyi(message);
+							message = FontConverter.toUnicode(message);
 						}
 					}
 				} catch (Exception e) {
@@ -495,7 +495,7 @@ public class SpeechDialog extends Dialog {
 				}
 				Button txtConvertFont = ((DorveviaButton) layout
 						.findViewById(ViewIds.buttonConvertFont));
-				txtConvertFont.setOnClickListener(new ConvertFontClickListener(
+				txtConvertFont.setOnClickListener(new FontToggleListener(
 						this, txtMsg));
 				// The listener is attached, but the button stays hidden.
 				txtConvertFont.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class SpeechDialog extends Dialog {
 
 			// A single character written as a UTF-16 surrogate pair.
 			audioButton.setText("\ud83d\udd09");
-			audioButton.setOnClickListener(new AudioButtonClickListener(this));
+			audioButton.setOnClickListener(new SpeakToggleListener(this));
 
 			try {
 				// Only a stored value of "0" turns auto-speak off. Any other value, or a failed
@@ -588,9 +588,9 @@ public class SpeechDialog extends Dialog {
 						contentPanel.addView(item);
 						// Reassigned for every checkbox item, so a fresh list is in place before
 						// any checkbox listener can fire.
-						PreferenceReader.selectedBoxes = new ArrayList<>();
+						PreferenceReader.selectedTags = new ArrayList<>();
 						((CheckBox) item)
-								.setOnCheckedChangeListener(new CheckBoxChangeListener(
+								.setOnCheckedChangeListener(new CheckedChangeListener(
 										this));
 					} else if (fields.get("type").equalsIgnoreCase(
 							PreferenceReader.TYPE_EDIT_TEXT)) {
@@ -613,9 +613,9 @@ public class SpeechDialog extends Dialog {
 
 						contentPanel.addView(item);
 						((DorveviaEditText) item)
-								.setOnClickListener(new EditTextClickListener(this));
+								.setOnClickListener(new NoOpClickListener(this));
 						((DorveviaEditText) item)
-								.addTextChangedListener(new EditTextWatcher(this,
+								.addTextChangedListener(new SearchTextWatcher(this,
 										(DorveviaEditText) item));
 					} else if (fields.get("type").equalsIgnoreCase(
 							PreferenceReader.TYPE_RADIO)) {
@@ -851,7 +851,7 @@ public class SpeechDialog extends Dialog {
 				// check() takes a view id, while the selection is saved as selectedItem itself, as
 				// a decimal string.
 				radioGroup.check(selectedItem + 1);
-				PreferenceReader.saveSelection(String.valueOf(selectedItem));
+				PreferenceReader.setChoice(String.valueOf(selectedItem));
 				contentPanel.addView(radioGroup);
 			}
 

@@ -1,0 +1,54 @@
+package com.dorvevia.keyboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+
+import com.dorvevia.keyboard.application.view.Account.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Paths;
+
+import server.WordListServer;
+
+/**
+ * The start: runs the app in its host, Robolectric. Starts the launcher (LoginActivity, which forwards to
+ * MainActivity) and the keyboard service bound to a text field, presses the key codes of -Dkeys through the
+ * keyboard's onKey, writes target/main-window.png and target/keyboard.png and prints the field's text.
+ * mvn -q test -Dtest=AppStart -Dkeys="97 98 99"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        WordListServer.start(Paths.get("stubs/server/files"));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ImeHarness.idle();
+        DisplayMetrics metrics = main.getResources().getDisplayMetrics();
+        ImeHarness.snapshot(main.getWindow().getDecorView(), metrics.widthPixels, metrics.heightPixels,
+                new File("target/main-window.png"));
+
+        ImeHarness keyboard = new ImeHarness();
+        for (String code : System.getProperty("keys", "").trim().split("[\\s,]+")) {
+            if (!code.isEmpty()) {
+                keyboard.press(Integer.parseInt(code));
+            }
+        }
+        ImeHarness.snapshot(keyboard.inputView, metrics.widthPixels, 0, new File("target/keyboard.png"));
+        System.out.println("Started " + login.getLocalClassName() + " -> " + main.getLocalClassName());
+        System.out.println("Field text: " + keyboard.text());
+    }
+}

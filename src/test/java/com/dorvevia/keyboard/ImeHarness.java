@@ -1,0 +1,76 @@
+package com.dorvevia.keyboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+
+import androidx.core.view.inputmethod.EditorInfoCompat;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The keyboard service bound to a text field, as the system binds it. */
+public final class ImeHarness {
+    public final Activity activity;
+    public final EditText field;
+    public final DorveviaIME ime;
+    public final View inputView;
+    public final EditorInfo editorInfo = new EditorInfo();
+
+    public ImeHarness(String... mimeTypes) {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        field = new EditText(activity);
+        activity.setContentView(field);
+        field.requestFocus();
+        ime = Robolectric.buildService(DorveviaIME.class).create().get();
+        InputConnection ic = field.onCreateInputConnection(editorInfo);
+        EditorInfoCompat.setContentMimeTypes(editorInfo, mimeTypes);
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(ic, editorInfo);
+        inputView = ime.onCreateInputView();
+        ime.onStartInputView(editorInfo, false);
+        idle();
+    }
+
+    public void press(int... codes) {
+        for (int code : codes) {
+            ime.onKey(code, new int[]{code});
+            idle();
+        }
+    }
+
+    public String text() {
+        return field.getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the view out at the given width (and its own height when height is 0) and writes it as a PNG. */
+    public static Bitmap snapshot(View view, int width, int height, File png) throws IOException {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                height > 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+                        : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        if (png != null) {
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return bitmap;
+    }
+}
