@@ -36,16 +36,16 @@ class CandidateClickListener implements View.OnClickListener {
         // dropped.
         try {
             if (view.getTag().toString().equalsIgnoreCase("share")) {
-                host.ime.shareImage(host.ime.handwritingView.snapshot, null);
+                host.ime.saveHandwritingBitmap(host.ime.handwritingView.snapshot, null);
             } else {
                 // A space (key 32) goes first when the field already holds more than one
                 // character, separating words.
                 if (extracted.text.toString().length() > 1) {
-                    host.ime.sendKey(32);
+                    host.ime.handleKeyCode(32);
                 }
                 String label = ((TextView) view).getText().toString();
                 for (int i = 0; i < label.length(); i++) {
-                    host.ime.sendKey(label.charAt(i));
+                    host.ime.handleKeyCode(label.charAt(i));
                 }
                 // Resetting the path and redrawing the base bitmap readies the pad for the next
                 // word.

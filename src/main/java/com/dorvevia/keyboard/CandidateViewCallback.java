@@ -58,7 +58,7 @@ class CandidateViewCallback implements DrawingView.StrokeCallback {
             // The tint cast below needs this drawable to be a GradientDrawable.
             tagView.setBackgroundResource(R.drawable.tags_rounded_corners);
             ((GradientDrawable) tagView.getBackground()).setColor(
-                    Color.rgb(ime.keyboardView.themeRed, ime.keyboardView.themeGreen, ime.keyboardView.themeBlue));
+                    Color.rgb(ime.keyboardView.red, ime.keyboardView.green, ime.keyboardView.blue));
             tagView.setText("" + parts[i]);
             tagView.setMinWidth(DimensionUtils.dpToPx(ime.getApplicationContext(), 50));
             // This token becomes the share button: an icon with no text, tagged share for

@@ -13,6 +13,6 @@ class ClearViewsTask implements Runnable {
         // clear.
         host.ime.autoScroll = true;
         host.layout.removeAllViews();
-        host.ime.handwritingView.setResult(host.ime.getApplicationContext(), "", 0);
+        host.ime.handwritingView.recognizeWithFirebase(host.ime.getApplicationContext(), "", 0);
     }
 }

@@ -191,7 +191,7 @@ public class DorveviaIME extends InputMethodService
     private int sgawNumberShiftRes = 0;
     private int savedLayout = 0;
     // Current input language mode
-    private char languageMode = '\u0001';
+    char languageMode = '\u0001';
     // Base default language latched from settings
     private char defaultLanguage = '\u0002';
     // English layout variant used when switching back to English
@@ -482,7 +482,7 @@ public class DorveviaIME extends InputMethodService
     }
 
     // ---------- Key handling ----------
-    private void handleKeyCode(int primaryCode) {
+    void handleKeyCode(int primaryCode) {
         try {
             InputConnection ic = getCurrentInputConnection();
             if (primaryCode == -100) {
@@ -546,6 +546,7 @@ public class DorveviaIME extends InputMethodService
                 case -2:
                     switchLanguage(languageMode == 1 ? (int) lastKeyCode : (int) basePage);
                     lookupLocalCommands(ic, primaryCode, lastKeyCode);
+                    refreshCandidates();
                     return;
                 case -1:
                     toggleShift();
@@ -1187,7 +1188,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = EmojiTables.japaneseCommandAliases;
+        String[][] lookupTable = EmojiTables.japaneseReadingKanjiPairs;
 
         int length = match.length();
         boolean found = false;
@@ -1505,7 +1506,7 @@ public class DorveviaIME extends InputMethodService
     }
 
     // Save the handwriting bitmap to Downloads and commit it
-    private void saveHandwritingBitmap(Bitmap bitmap, File file) {
+    void saveHandwritingBitmap(Bitmap bitmap, File file) {
         boolean saved = false;
         File imageFile = null;
         try {
@@ -1528,7 +1529,7 @@ public class DorveviaIME extends InputMethodService
         }
     }
 
-    private void delete(InputConnection ic) {
+    void delete(InputConnection ic) {
         if (composingBuffer.length() > 0) {
             composingBuffer = new StringBuilder();
         }
@@ -2047,7 +2048,7 @@ public class DorveviaIME extends InputMethodService
             case 12495:
             case 12498:
             case 12501:
-            case 12408:
+            case 12504:
             case 12507:
                 skipKatakana = true;
                 previousChar = primaryCode;
@@ -2110,7 +2111,7 @@ public class DorveviaIME extends InputMethodService
             } else if ((previousChar == 12501) && (primaryCode == 12443)) { // fu
                 str = 12502;
                 combined = true;
-            } else if ((previousChar == 12408) && (primaryCode == 12443)) { // he
+            } else if ((previousChar == 12504) && (primaryCode == 12443)) { // he
                 if (heCombined) {
                     previousChar = primaryCode;
                     return str;
@@ -2129,7 +2130,7 @@ public class DorveviaIME extends InputMethodService
             } else if ((previousChar == 12501) && (primaryCode == 12444)) { // fu *
                 str = 12503;
                 combined = true;
-            } else if ((previousChar == 12408) && (primaryCode == 12444)) { // he *
+            } else if ((previousChar == 12504) && (primaryCode == 12444)) { // he *
                 str = 12506;
                 combined = true;
             } else if ((previousChar == 12507) && (primaryCode == 12444)) { // ho *
@@ -2180,7 +2181,7 @@ public class DorveviaIME extends InputMethodService
         }
     }
 
-    private void switchLanguage(int language) {
+    void switchLanguage(int language) {
         shiftState = 0;
         if (language == 1) {
             enLetterRes = R.xml.dorvevia_en_letter;
@@ -2298,7 +2299,7 @@ public class DorveviaIME extends InputMethodService
     private void vibrate(int primaryCode) {
         try {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            new Thread(new VibrationTask(this, primaryCode, vibrator)).start();
+            new Thread(new KeySoundTask(this, primaryCode, vibrator)).start();
         } catch (Exception e) {
         }
     }
@@ -2314,7 +2315,7 @@ public class DorveviaIME extends InputMethodService
         }
 
         String[][] lookupTable = null;
-        lookupTable = EmojiTables.hangulCommandAliases;
+        lookupTable = EmojiTables.voiceCommandAliases;
 
         int length = match.length();
         boolean found = false;
@@ -2743,7 +2744,7 @@ public class DorveviaIME extends InputMethodService
             }
             saveRowCount(this, rows);
             ScalableKeyboard keyboard = new ScalableKeyboard(this, layoutRes);
-            keyboard.setScale(scale);
+            keyboard.scaleKeys(scale);
             keyboardView.setKeyboard(keyboard);
         } else {
             keyboardView.setKeyboard(new Keyboard(this, layoutRes));
@@ -3021,7 +3022,7 @@ public class DorveviaIME extends InputMethodService
                 shiftState = 0;
             }
             if (languageMode == 1) {
-                new Handler().postDelayed(new ShiftDelayTask(this), 200);
+                new Handler().postDelayed(new ToggleStateTask(this), 200);
             }
             if (languageMode == 1 && shiftState == 2) {
                 currentLayout = enLetterShiftRes;

@@ -27,24 +27,24 @@ class KeyClickListener implements View.OnClickListener {
         // The length is read once, so exactly the characters composed before the tap are deleted.
         int length = ime.composingBuffer.length();
         for (int i = 0; i < length; i++) {
-            ime.deleteCharBefore(ime.getCurrentInputConnection());
+            ime.delete(ime.getCurrentInputConnection());
         }
         int id = keyView.getId();
         // Every key view needs a tag; a null tag throws here.
         String tag = keyView.getTag().toString();
         if (tag.equalsIgnoreCase(":setting")) {
-            ime.sendKey(0);
+            ime.handleKeyCode(0);
             return;
         }
         if (tag.equalsIgnoreCase(":translate")) {
-            ime.sendKey(1005);
+            ime.handleKeyCode(1005);
             return;
         }
         if (tag.equalsIgnoreCase(":clipboard")) {
             // The stored flag is what separates this from :setting, which sends the same key 0.
             PrefsHelper.savePreferences(ime.getApplicationContext(),
                     "callclipboard", "yes", null, -1.0F, -1);
-            ime.sendKey(0);
+            ime.handleKeyCode(0);
             return;
         }
         if (tag.equalsIgnoreCase("Z\u2935u")) {
@@ -71,8 +71,8 @@ class KeyClickListener implements View.OnClickListener {
         }
         if (tag.equalsIgnoreCase(":hw")) {
             DorveviaIME.candidatesHidden = true;
-            ime.toggleEmojiMode();
-            ime.showCategory(-1003);
+            ime.toggleEmoji();
+            ime.selectEmojiCategory(-1003);
             return;
         }
         // Layout switch keys send their view id plus one, so each of these views must have an id
@@ -86,12 +86,12 @@ class KeyClickListener implements View.OnClickListener {
                 || tag.equalsIgnoreCase(":\ud83c\udd70\ud83c\udd71\ud83c\udd72")
                 || tag.equalsIgnoreCase(":\u101b\u103e\u1019\u103a\u1038")
                 || tag.equalsIgnoreCase(":\u1000\u101b\u1004\u103a")) {
-            ime.sendKey(id + 1);
+            ime.handleKeyCode(id + 1);
             return;
         }
         // A label of exactly two spaces marks the voice key; every other key commits its tag.
         if (!keyView.getText().toString().equalsIgnoreCase("  ")) {
-            int cursor = ime.syllableReader.getCursorPosition(ime.getCurrentInputConnection());
+            int cursor = ime.syllableReader.getSelectionOffset(ime.getCurrentInputConnection());
             // -1 means the cursor position could not be read, so nothing is committed.
             if (cursor != -1) {
                 ime.replaceTextAndCommit(ime.composingBuffer.toString().length(), tag);

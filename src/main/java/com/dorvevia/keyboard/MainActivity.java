@@ -36,8 +36,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.j.a.B;
-import b.j.a.h;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.drawer.DrawerAdapter;
 import app.drawer.DrawerData;
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
     boolean enableAttempted = false;
     boolean enableDialogShown = false;
 
-    private void hideKeyboard(View view) {
+    void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
     }
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void navigateToSection(int position, String sectionId, String title) {
-        h fragment = null;
+        Fragment fragment = null;
 
         if (sectionId.equalsIgnoreCase("HOME")) {
             // Create Home fragment
@@ -200,15 +200,15 @@ public class MainActivity extends AppCompatActivity {
 
 
         if (fragment != null) {
-            B ft = e().a();
-            ft.a(R.id.content_frame, fragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, fragment);
+            ft.commit();
             // Highlight the selected item and update the title
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);
             setTitle(title);
-            drawerLayout.a(drawerList);
-            fragment.K();
+            drawerLayout.closeDrawer(drawerList);
+            fragment.isAdded();
 
         } else {
             // Error in creating fragment
@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     DrawerAdapter menuAdapter;
@@ -590,9 +590,9 @@ public class MainActivity extends AppCompatActivity {
             // Attach drawer toggle to layout
             drawerLayout.setDrawerListener(drawerToggle);
 
-            j().d(true);
-            j().e(true);
-            j().b(R.drawable.ic_launcher);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setIcon(R.drawable.ic_launcher);
             // Listen to drawer item clicks
             drawerList.setOnItemClickListener(new NavItemClickListener());
             BackgroundStyler styler = new BackgroundStyler(this); //create instance of background styler
@@ -615,9 +615,9 @@ public class MainActivity extends AppCompatActivity {
             finish();
         }
 
-        MobileAds.a(this, getResources().getString(R.string.app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = (AdView) findViewById(R.id.adViewTop);
         adView.loadAd(adRequest);
 
@@ -729,6 +729,24 @@ public class MainActivity extends AppCompatActivity {
             dialog.setListener(new ExitDialogListener(this));
         }
 
+    }
+
+    // Listener of the installer's result dialog: "Thukim" closes the app, "X" only closes the dialog.
+    class ExitDialogListener implements SpeechDialog.ResultListener {
+        final FontInstallTask task;
+
+        ExitDialogListener(FontInstallTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void onResult(HashMap<String, String> map, ArrayList<String> list, String data) {
+            finish();
+        }
+
+        @Override
+        public void onFailure(HashMap<String, String> map, ArrayList<String> list, String data) {
+        }
     }
 
 

@@ -14,20 +14,20 @@ class ScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         int scrollX = ime.candidateBar.getScrollX();
         // A new page loads once scrolling passes the recorded offset plus 50 pixels per page, e.g.
         // page 2 needs scrollX above offset plus 100.
-        if (ime.keyboardView.isPagingEnabled()
+        if (ime.keyboardView.isEmojiEnabled()
                 && ime.itemOffset + ime.pageNumber * 50 < scrollX) {
             // Recording the new offset stops the same scroll position from advancing another page.
             ime.itemOffset = scrollX;
             if (ime.pageNumber * ime.pageSize < ime.itemCount
                     || (ime.pageNumber * ime.pageSize < ime.itemCount && ime.pageSize * 1 + ime.pageNumber > ime.itemCount)) {
                 ime.pageNumber++;
-                ime.layoutNarrowCandidates();
+                ime.layoutWideCandidates();
             } else {
                 ime.pageNumber++;
-                ime.layoutNarrowCandidates();
+                ime.layoutWideCandidates();
             }
         } else {
-            ime.keyboardView.isPagingEnabled();
+            ime.keyboardView.isEmojiEnabled();
         }
     }
 }

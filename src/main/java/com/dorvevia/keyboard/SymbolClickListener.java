@@ -18,9 +18,9 @@ class SymbolClickListener implements View.OnClickListener {
         // In sticker category -1004 the text is copied to the cache instead of sending the key
         // code.
         if (ime.stickerCategory == -1004) {
-            ime.copyStickerToCache(text);
+            ime.sendSticker(text);
         } else {
-            ime.sendKey(code);
+            ime.handleKeyCode(code);
         }
     }
 }

@@ -63,8 +63,8 @@ public class DorveviaKeyboardView
   {
     super(context, attrs);
     // Screen size and preferences are read before applyTheme runs.
-    this.width = ScreenMetrics.getSize(getContext(), "width");
-    this.height = ScreenMetrics.getSize(getContext(), "height");
+    this.width = ScreenMetrics.getScreenDimension(getContext(), "width");
+    this.height = ScreenMetrics.getScreenDimension(getContext(), "height");
     this.darkTheme = PrefsHelper.getBoolean2(getContext(), "zkeyboardimage", false);
     this.keystroke = PrefsHelper.getString2(getContext(), "keystroke", "0");
 	
@@ -155,7 +155,7 @@ public class DorveviaKeyboardView
 				}
 			} catch (Exception e) {
 				MessageDialog dialog = new MessageDialog(getContext());
-				dialog.setMessageText("Permission deny to access photos, media and files");
+				dialog.setMessage("Permission deny to access photos, media and files");
 				dialog.show();
 			} 
 		} else {

@@ -2,10 +2,12 @@ package com.dorvevia.keyboard.settings;
 
 import android.content.DialogInterface;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
-    final SettingsFragment host;
+import androidx.fragment.app.Fragment;
 
-    CancelClickListener(SettingsFragment host) {
+public class CancelClickListener implements DialogInterface.OnClickListener {
+    final Fragment host;
+
+    public CancelClickListener(Fragment host) {
         this.host = host;
     }
 

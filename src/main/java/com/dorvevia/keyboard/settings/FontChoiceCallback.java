@@ -19,12 +19,13 @@ class FontChoiceCallback implements SpeechDialog.ResultListener {
         // "0" picks Zawgyi and "1" picks Unicode. Every other result, including unexpected or
         // empty ones, falls through to the no-dotted Unicode font.
         if(charResult.equalsIgnoreCase("0")) {
-            PreferenceReader.setFontFile(host.d(), "Zawgyi.ttf");
+            PreferenceReader.setFontFile(host.getActivity(), "Zawgyi.ttf");
         }else if(charResult.equalsIgnoreCase("1")) {
-            PreferenceReader.setFontFile(host.d(), "Unicode.ttf");
+            PreferenceReader.setFontFile(host.getActivity(), "Unicode.ttf");
         }else {
-            PreferenceReader.setFontFile(host.d(), "UnicodeNoDotted.ttf");
+            PreferenceReader.setFontFile(host.getActivity(), "UnicodeNoDotted.ttf");
         }
+        host.applyCustomSettings();
     }
 
     @Override

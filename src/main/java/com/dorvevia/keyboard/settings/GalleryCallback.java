@@ -25,12 +25,12 @@ class GalleryCallback implements SpeechDialog.ResultListener {
                 for (int i = 0; i < results.size(); i++) {
                     // Writes the same true value once per result entry, so the outcome does not
                     // depend on the count.
-                    PrefsHelper.savePreferences(host.d(), "zkeyboardimage", null, true, -1.0F, -1);
+                    PrefsHelper.savePreferences(host.getActivity(), "zkeyboardimage", null, true, -1.0F, -1);
                 }
-                Intent intent = new Intent(host.d(),GalleryActivity.class);
-                host.a(intent);
+                Intent intent = new Intent(host.getActivity(),GalleryActivity.class);
+                host.startActivity(intent);
             }else {
-                PrefsHelper.savePreferences(host.d(), "zkeyboardimage", null, false, -1.0F, -1);
+                PrefsHelper.savePreferences(host.getActivity(), "zkeyboardimage", null, false, -1.0F, -1);
             }
     }
 

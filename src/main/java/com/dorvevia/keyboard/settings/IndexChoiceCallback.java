@@ -17,8 +17,8 @@ class IndexChoiceCallback implements SpeechDialog.ResultListener {
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
         // charResult must parse as a decimal integer. Otherwise Integer.valueOf throws, and
         // neither the flag nor the reapply step runs.
-        PreferenceReader.setIndexChoice(host.d(), Integer.valueOf(charResult));
-        PreferenceReader.setChangedFlag(host.j(), 1);
+        PreferenceReader.setIndexChoice(host.getActivity(), Integer.valueOf(charResult));
+        PreferenceReader.setChangedFlag(host.getContext(), 1);
         host.applyCustomSettings();
     }
 

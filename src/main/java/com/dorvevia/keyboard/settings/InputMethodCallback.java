@@ -22,11 +22,11 @@ class InputMethodCallback implements SpeechDialog.ResultListener {
         // "0" opens the system input method settings screen and "1" shows the keyboard picker; any
         // other result does nothing.
         if(charResult.equalsIgnoreCase("0"))
-            host.a(new Intent(
+            host.startActivityForResult(new Intent(
                             Settings.ACTION_INPUT_METHOD_SETTINGS),
                     0);
         else if(charResult.equalsIgnoreCase("1")) {
-            InputMethodManager imeManager = (InputMethodManager) host.d().getSystemService(
+            InputMethodManager imeManager = (InputMethodManager) host.getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             // getSystemService can return null, so the picker is shown only when the manager was
             // obtained.

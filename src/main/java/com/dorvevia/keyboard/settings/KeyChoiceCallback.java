@@ -20,9 +20,9 @@ class KeyChoiceCallback implements SpeechDialog.ResultListener {
         // flag and reapply below still run.
         if(charResult.equalsIgnoreCase("0") ||charResult.equalsIgnoreCase("1")
                 ||charResult.equalsIgnoreCase("2")||charResult.equalsIgnoreCase("3")) {
-            PreferenceReader.setKeyChoice(host.j(), charResult);
+            PreferenceReader.setKeyChoice(host.getContext(), charResult);
         }
-        PreferenceReader.setChangedFlag(host.j(), 1);
+        PreferenceReader.setChangedFlag(host.getContext(), 1);
         host.applyCustomSettings();
     }
 

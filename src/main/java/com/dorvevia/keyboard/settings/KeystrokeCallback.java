@@ -17,7 +17,7 @@ class KeystrokeCallback implements SpeechDialog.ResultListener {
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
         // charResult is stored as the keystroke value without checks, and settings are reapplied
         // only after the save.
-        PrefsHelper.savePreferences(host.d(), "keystroke", charResult, null, -1.0F, -1);
+        PrefsHelper.savePreferences(host.getActivity(), "keystroke", charResult, null, -1.0F, -1);
         host.applyCustomSettings();
     }
 

@@ -20,8 +20,8 @@ class ListValueCallback implements SpeechDialog.ResultListener {
         // charResult is used as an index into values: a non-numeric string throws
         // NumberFormatException and an out-of-range index throws ArrayIndexOutOfBoundsException,
         // before the flag is set.
-        PreferenceReader.setListValue(host.d(), values[Integer.valueOf(charResult)].toString());
-        PreferenceReader.setChangedFlag(host.j(), 1);
+        PreferenceReader.setListValue(host.getActivity(), values[Integer.valueOf(charResult)].toString());
+        PreferenceReader.setChangedFlag(host.getContext(), 1);
         host.applyCustomSettings();
     }
 

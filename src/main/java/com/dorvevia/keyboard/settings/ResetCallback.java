@@ -17,7 +17,7 @@ class ResetCallback implements SpeechDialog.ResultListener {
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
                 // Any result resets, whatever it contains. Data is cleared before settings are
                 // reapplied, so the reapply sees the cleared state.
-                SettingsFragment.clearAppData(host.j());
+                SettingsFragment.clearAppData(host.getContext());
                 host.applyCustomSettings();
     }
 

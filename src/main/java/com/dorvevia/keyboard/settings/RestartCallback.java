@@ -21,12 +21,12 @@ class RestartCallback implements SpeechDialog.ResultListener {
     @Override
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
         // Schedule a relaunch of the app, then end the current process
-        final Intent initialIntent = host.d().getBaseContext().getPackageManager().getLaunchIntentForPackage(host.d().getBaseContext().getPackageName());
+        final Intent initialIntent = host.getActivity().getBaseContext().getPackageManager().getLaunchIntentForPackage(host.getActivity().getBaseContext().getPackageName());
         // The trigger time 1000 ms after the epoch is long past, so the alarm fires at once. It
         // must be set before System.exit ends the process.
-        final PendingIntent mainIntent = PendingIntent.getActivity(host.d().getBaseContext(), 0, initialIntent, PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) host.d().getBaseContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, 1000L, mainIntent);
-        host.d().finish();
+        final PendingIntent mainIntent = PendingIntent.getActivity(host.getActivity().getBaseContext(), 0, initialIntent, PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) host.getActivity().getBaseContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, 1000L, mainIntent);
+        host.getActivity().finish();
 
         // Exits with status 2 after finishing the activity; the alarm set above relaunches the
         // app.

@@ -21,6 +21,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import app.resources.util.PreferenceReader;
 import app.prefs.PrefsHelper;
 import app.speech.SpeechDialog;
@@ -43,7 +45,7 @@ import dorvevia.project.com.dorvevia.keyboard.application.R;
  * Settings screen with twelve entries. Each click builds a JSON option list, shows it through
  * SpeechDialog and stores the chosen value with PrefsHelper.
  */
-public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClickListener {
+public class SettingsFragment extends Fragment implements AdapterView.OnItemClickListener {
     View rootView;
     List<SettingItem> settingItems;
     ListView settingsList;
@@ -154,9 +156,9 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
 
     private void showFontDialog() {
         try {
-            SpeechDialog speechDialog = new SpeechDialog(d());
+            SpeechDialog speechDialog = new SpeechDialog(getActivity());
 
-            String strFont = PreferenceReader.getFontName(d());
+            String strFont = PreferenceReader.getFontName(getActivity());
 
             // Order fixes the ids: 0 Zawgyi, 1 Unicode, 2 Unicode noDottedCircle. The file-name
             // mapping below and the result handling in the listener use the same numbers, so
@@ -169,7 +171,7 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             };
 
             // The stored theme id is read here but not used
-            PreferenceReader.getThemeId(d(), 7);
+            PreferenceReader.getThemeId(getActivity(), 7);
 
             // Labels are pasted in unescaped, so none may contain a double quote or backslash, or
             // the JSON breaks. Ids are written as quoted strings, "0" upward. The other option
@@ -199,34 +201,17 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                 strFont = String.valueOf(2);
             }
 
-            SpeechDialog.createDialog(d(), 1, Integer.valueOf(strFont),
+            SpeechDialog.createDialog(getActivity(), 1, Integer.valueOf(strFont),
                     jsonListMenu.toString(), "Select Font",
                     "Select appropriate typeface for text.", "Apply", "", "", true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-                public void onResult(int result) {
-                    if (result == 0) {
-                        PrefsHelper.savePreferences(d(), "font_id",
-                                "Zawgyi.ttf", Boolean.valueOf(true), -1.0f, -1);
-                        applyCustomSettings();
-                    } else if (result == 1) {
-                        PrefsHelper.savePreferences(d(), "font_id", "Unicode.ttf",
-                                Boolean.valueOf(true), -1.0f, -1);
-                        applyCustomSettings();
-                    } else if (result == 2) {
-                        PrefsHelper.savePreferences(d(), "font_id",
-                                "UnicodeNoDotted.ttf", Boolean.valueOf(true), -1.0f, -1);
-                        applyCustomSettings();
-                    }
-                }
-
-            });
+            speechDialog.setListener(new FontChoiceCallback(this));
 
         } catch (Exception ex) {
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_setting, container, false);
@@ -239,15 +224,15 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
         }
         settingsList = (ListView) rootView
                 .findViewById(R.id.list_theme);
-        ThemeListAdapter adapter = new ThemeListAdapter(d(),
+        ThemeListAdapter adapter = new ThemeListAdapter(getActivity(),
                 R.layout.custome_theme_list_item, settingItems);
         settingsList.setAdapter(adapter);
         settingsList.setOnItemClickListener(this);
 
         // The ads SDK is initialised with the app id from resources before the first request is
         // loaded into the adView.
-        MobileAds.initialize(j(),
-                t().getString(R.string.app_id));
+        MobileAds.initialize(getContext(),
+                getResources().getString(R.string.app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
@@ -255,20 +240,20 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
     }
 
     @Override
-    public void a(int request_code, int result_code,
+    public void onActivityResult(int request_code, int result_code,
                   Intent intent) {
-        super.a(request_code, result_code, intent);
+        super.onActivityResult(request_code, result_code, intent);
         // -1 is Activity.RESULT_OK. imagePickRequestCode must equal the request code used when the
         // image picker was started.
         if (request_code == imagePickRequestCode && result_code == -1 && intent != null && intent.getData() != null) {
             imageUri = intent.getData();
             try {
-                imageBitmap = MediaStore.Images.Media.getBitmap(d().getContentResolver(),
+                imageBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(),
                         imageUri);
                 // saveScaledImage hands back its input when scaling throws, so null comes back
                 // when no bitmap was decoded, and the photo flag is then switched off.
-                if (saveScaledImage(d(), imageBitmap) == null) {
-                    PrefsHelper.savePreferences(d(), "zkeyboardimage", null, Boolean.valueOf(false), -1.0f, -1);
+                if (saveScaledImage(getActivity(), imageBitmap) == null) {
+                    PrefsHelper.savePreferences(getActivity(), "zkeyboardimage", null, Boolean.valueOf(false), -1.0f, -1);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -311,7 +296,7 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             // saveScaledImage scales it again to the same size. If decodeFile returns null,
             // createScaledBitmap throws and the method returns false.
             if (saveScaledImage(context, Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), options), 300, 300, true)) == null) {
-                PrefsHelper.savePreferences(d(), "zkeyboardimage", null, Boolean.valueOf(false), -1.0f, -1);
+                PrefsHelper.savePreferences(getActivity(), "zkeyboardimage", null, Boolean.valueOf(false), -1.0f, -1);
             } else {
                 z = true;
             }
@@ -323,20 +308,13 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
     }
 
     public void applyCustomSettings() {
-        SpeechDialog speechDialog = new SpeechDialog(d());
-        SpeechDialog.createDialog(d(), 1, 0, "",
+        SpeechDialog speechDialog = new SpeechDialog(getActivity());
+        SpeechDialog.createDialog(getActivity(), 1, 0, "",
                 "Setting", "Applying custom settings, Z Keyboard will now restart", "OK",
                 "", "", true);
-        // Only result 0 calls recreate(). Every caller saves its preference before calling this,
-        // so another result leaves the new value stored but not yet applied.
-        speechDialog.setListener(new SpeechDialog.ResultListener() {
-            public void onResult(int result) {
-                if (result == 0) {
-                    d().recreate();
-                }
-            }
-
-        });
+        // OK relaunches the app through RestartCallback. Every caller saves its preference before
+        // calling this, so X leaves the new value stored but not yet applied.
+        speechDialog.setListener(new RestartCallback(this));
     }
 
     public boolean isKeyboardEnabled(Context context) {
@@ -383,7 +361,7 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long arg3) {
-        SpeechDialog speechDialog = new SpeechDialog(d());
+        SpeechDialog speechDialog = new SpeechDialog(getActivity());
         if (position == 0) {
 
             selectedKey = "theme";
@@ -395,8 +373,8 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                     "Flower", "Yellow Leaf", "Green O"};
             StringBuilder jsonListMenu = new StringBuilder();
             // The stored theme is an index into menuValues. The default 7 selects "Black". The
-            // chosen index is saved as a string under selectedKey.
-            int themeId = PreferenceReader.getThemeId(d(), 7);
+            // chosen index is saved as an int under "theme" by IndexChoiceCallback.
+            int themeId = PreferenceReader.getThemeId(getActivity(), 7);
             jsonListMenu.append("[");
             for (int i = 0; i < menuValues.length; i++) {
                 if (i > 0)
@@ -410,17 +388,8 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                 jsonListMenu.append("}");
             }
             jsonListMenu.append("]");
-            SpeechDialog.createDialog(j(), 1, themeId, jsonListMenu.toString(), "Theme", "Select Theme Color", "Apply", "X", "", true);
-            // The listener reads selectedKey when the result arrives, not now. It must still hold
-            // "theme" then, because other branches set it to null on cancel.
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-                public void onResult(int result) {
-                    if (result != -1) {
-                        PrefsHelper.savePreferences(j(), selectedKey, String.valueOf(result), Boolean.valueOf(true), -1.0f, -1);
-                        applyCustomSettings();
-                    }
-                }
-            });
+            SpeechDialog.createDialog(getContext(), 1, themeId, jsonListMenu.toString(), "Theme", "Select Theme Color", "Apply", "X", "", true);
+            speechDialog.setListener(new IndexChoiceCallback(this));
         } else if (position == 1) {
 
             showFontDialog();
@@ -429,7 +398,7 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             // The colour is stored by label, for example "RedColor", not by index, so these labels
             // double as stored values. A stored value that matches none leaves index 0,
             // WhiteColor, preselected.
-            String strColor = PreferenceReader.getFontColor(d());
+            String strColor = PreferenceReader.getFontColor(getActivity());
             CharSequence[] menuValues = {"WhiteColor", "BlackColor",
                     "RedColor", "BlueColor", "GreenColor"};
             StringBuilder jsonListMenu = new StringBuilder();
@@ -451,19 +420,11 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                 }
             }
             jsonListMenu.append("]");
-            SpeechDialog.createDialog(d(), 1, selectedFontColorId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-                public void onResult(int result) {
-                    if (result != -1) {
-                        PrefsHelper.savePreferences(d(), "font_color",
-                                String.valueOf(menuValues[result]), Boolean.valueOf(true), -1.0f, -1);
-                        applyCustomSettings();
-                    }
-                }
-            });
+            SpeechDialog.createDialog(getActivity(), 1, selectedFontColorId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
+            speechDialog.setListener(new ListValueCallback(this, menuValues));
         } else if (position == 3) {
 
-            PreferenceReader.getFontName(d());
+            PreferenceReader.getFontName(getActivity());
             StringBuilder jsonListMenu = new StringBuilder();
             jsonListMenu.append("[");
             jsonListMenu.append("{");
@@ -475,22 +436,14 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             jsonListMenu.append("}");
             jsonListMenu.append("]");
 
-            // -1 leaves the checkbox unchecked, and 0 checks it when the flag is on. Only result 0
-            // writes the flag.
+            // -1 leaves the checkbox unchecked, and 0 checks it when the flag is on. Apply writes
+            // the flag from the checked boxes; X writes nothing.
             int selectedSettingId = -1;
-            if (PrefsHelper.getBoolean2(d(), "showunicodeview", false)) {
+            if (PrefsHelper.getBoolean2(getActivity(), "showunicodeview", false)) {
                 selectedSettingId = 0;
             }
-            SpeechDialog.createDialog(d(), 1, selectedSettingId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    if (result == 0)
-                        PrefsHelper.savePreferences(d(),
-                                "showunicodeview", null,
-                                Boolean.valueOf(true), -1F, result);
-                }
-            });
+            SpeechDialog.createDialog(getActivity(), 1, selectedSettingId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
+            speechDialog.setListener(new ToggleOptionsCallback(this));
 
         } else if (position == 4) {
 
@@ -514,32 +467,8 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                 }
             }
             jsonListMenu.append("]");
-            SpeechDialog.createDialog(d(), 1, selectedIndex, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-                public void onResult(int result) {
-                    if (result != -1) {
-
-                        if (result == 0) {
-
-                            // Only result 0 acts. If this IME is not enabled yet, the system input
-                            // method settings open. Otherwise isDefaultKeyboard runs; it shows the
-                            // picker itself when this IME is not the default, and the branch below
-                            // shows it when it is.
-                            if (!isKeyboardEnabled(d())) {
-                                d().startActivity(new Intent("android.settings.INPUT_METHOD_SETTINGS"));
-                            } else if (isDefaultKeyboard(d())) {
-                                InputMethodManager imeManager = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                if (imeManager != null) {
-                                    imeManager.showInputMethodPicker();
-                                }
-                            }
-                        }
-                    } else {
-                        selectedKey = null;
-                    }
-                }
-
-            });
+            SpeechDialog.createDialog(getActivity(), 1, selectedIndex, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
+            speechDialog.setListener(new InputMethodCallback(this));
         } else if (position == 5) {
 
             StringBuilder jsonListMenu = new StringBuilder();
@@ -556,34 +485,16 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             int selectedPhotoId = -1;
             // The flag only marks whether a photo should be used. The image file itself is written
             // by the picked-image path through saveScaledImage.
-            boolean isPhoto = PrefsHelper.getBoolean2(d(), "zkeyboardimage", false);
+            boolean isPhoto = PrefsHelper.getBoolean2(getActivity(), "zkeyboardimage", false);
             if (isPhoto)
                 selectedPhotoId = 0;
-            SpeechDialog.createDialog(d(), 1, selectedPhotoId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    // Result 0 turns the photo flag on. -1 clears selectedKey and turns the flag
-                    // off.
-                    if (result == 0) {
-                        PrefsHelper.savePreferences(d(),
-                                "zkeyboardimage", null, Boolean.valueOf(true), 1.0F, 0);
-
-                    } else if (result == -1) {
-
-                        selectedKey = null;
-                        PrefsHelper.savePreferences(d(),
-                                "zkeyboardimage", null, Boolean.valueOf(false), 1.0F, -1);
-                    }
-
-                }
-
-            });
+            SpeechDialog.createDialog(getActivity(), 1, selectedPhotoId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
+            speechDialog.setListener(new GalleryCallback(this));
         } else if (position == 6) {
 
             // The stored value must be a decimal index from 0 to 2. It goes straight to
             // Integer.valueOf, and nothing in onItemClick catches a failure.
-            String strFont = PrefsHelper.getString2(j(), "keystroke", "0");
+            String strFont = PrefsHelper.getString2(getContext(), "keystroke", "0");
             CharSequence menuValues[] = {"None", "Key Stroke line",
                     "Key Stroke dash",};
 
@@ -604,26 +515,17 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                 }
             }
             jsonListMenu.append("]");
-            SpeechDialog.createDialog(d(), 1,
+            SpeechDialog.createDialog(getActivity(), 1,
                     Integer.valueOf(strFont), jsonListMenu.toString(),
                     menuSummaries[position], menuDescriptions[position], "Apply", "X", "",
                     true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    if (result != -1) {
-                        PrefsHelper.savePreferences(j(),
-                                "keystroke", String.valueOf(result), Boolean.valueOf(true), -1f, -1);
-                        applyCustomSettings();
-                    }
-                }
-            });
+            speechDialog.setListener(new KeystrokeCallback(this));
 
         } else if (position == 7) {
 
             // Stored as a decimal index: "0" Default, "1" Medium, "2" Large. The same
             // Integer.valueOf rule applies.
-            String strFont = PreferenceReader.getKeyboardSize(j(), "0");
+            String strFont = PreferenceReader.getKeyboardSize(getContext(), "0");
             CharSequence menuValues[] = {"Default",
                     "Medium",
                     "Large"};
@@ -645,25 +547,16 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
                 }
             }
             jsonListMenu.append("]");
-            SpeechDialog.createDialog(d(), 1,
+            SpeechDialog.createDialog(getActivity(), 1,
                     Integer.valueOf(strFont), jsonListMenu.toString(),
                     menuSummaries[position], menuDescriptions[position], "Apply", "X", "",
                     true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    if (result != -1) {
-                        PrefsHelper.savePreferences(j(),
-                                "keyboard_size", String.valueOf(result), Boolean.valueOf(true), -1f, -1);
-                        applyCustomSettings();
-                    }
-                }
-            });
+            speechDialog.setListener(new ValueCheckCallback(this));
         } else if (position == 8) {
 
             // The default "1" preselects "Vibrate & Sound". The choice is saved as an index string
             // under "sound_and_vibrate".
-            String strFont = PreferenceReader.getSoundAndVibrate(j(), "1");
+            String strFont = PreferenceReader.getSoundAndVibrate(getContext(), "1");
 
             CharSequence menuValues[] = {"None", "Vibrate & Sound",
                     "Vibrate", "Sound"};
@@ -686,26 +579,17 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             }
             jsonListMenu.append("]");
 
-            SpeechDialog.createDialog(d(), 1, Integer.valueOf(strFont),
+            SpeechDialog.createDialog(getActivity(), 1, Integer.valueOf(strFont),
                     jsonListMenu.toString(), menuSummaries[position],
                     menuDescriptions[position], "Apply", "X", "", true);
 
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    if (result != -1) {
-                        PrefsHelper.savePreferences(j(),
-                                "sound_and_vibrate", String.valueOf(result), Boolean.valueOf(true), -1f, -1);
-                        applyCustomSettings();
-                    }
-                }
-            });
+            speechDialog.setListener(new KeyChoiceCallback(this));
 
         } else if (position == 9) {
 
             // Sound is stored by name, unlike the index-based entries above. An unmatched name
             // preselects "default" at index 0.
-            String strFont = PreferenceReader.getSound(j());
+            String strFont = PreferenceReader.getSound(getContext());
 
             CharSequence menuValues[] = {"default",
                     "windows_navigation",
@@ -733,39 +617,29 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
             }
             jsonListMenu.append("]");
 
-            SpeechDialog.createDialog(d(), 1, Integer.valueOf(selectedId),
+            SpeechDialog.createDialog(getActivity(), 1, Integer.valueOf(selectedId),
                     jsonListMenu.toString(), menuSummaries[position],
                     menuDescriptions[position], "Apply", "X", "", true);
 
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    // This entry saves without calling applyCustomSettings, so no restart prompt
-                    // follows.
-                    if (result != -1) {
-                        String selecteKey = String.valueOf(menuValues[result]);
-                        PrefsHelper.savePreferences(j(), "sound", selecteKey, Boolean.valueOf(true), 1.0f, -1);
-                    }
-                }
-            });
+            speechDialog.setListener(new ValueChoiceCallback(this, menuValues));
 
         } else if (position == 10) {
 
             // Five stored slots, A to E. A is always shown, and B to E are hidden when empty.
-            String strClipboardA = PrefsHelper.getString2(d(), "clipboardA", "");
-            String strClipboardB = PrefsHelper.getString2(d(), "clipboardB", "");
-            String strClipboardC = PrefsHelper.getString2(d(), "clipboardC", "");
-            String strClipboardD = PrefsHelper.getString2(d(), "clipboardD", "");
-            String strClipboardE = PrefsHelper.getString2(d(), "clipboardE", "");
+            String strClipboardA = PrefsHelper.getString2(getActivity(), "clipboardA", "");
+            String strClipboardB = PrefsHelper.getString2(getActivity(), "clipboardB", "");
+            String strClipboardC = PrefsHelper.getString2(getActivity(), "clipboardC", "");
+            String strClipboardD = PrefsHelper.getString2(getActivity(), "clipboardD", "");
+            String strClipboardE = PrefsHelper.getString2(getActivity(), "clipboardE", "");
 
             // Get the layout inflater
-            LayoutInflater inflater = LayoutInflater.from(d());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
 
             // Inflate and set the layout for the dialog
             // Pass null as the parent view because its going in the dialog
             // layout
             View dialogLayout = inflater.inflate(R.layout.clipboard, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(d());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             builder.setTitle("Clipboard");
             builder.setView(dialogLayout);
@@ -792,64 +666,38 @@ public class SettingsFragment extends b.j.a.h implements AdapterView.OnItemClick
 
             // The only button is X, and nothing in this dialog writes edited text back to the
             // preferences.
-            builder.setCancelable(false).setNegativeButton("X", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
-                    dialog.cancel();
-                    selectedKey = null;
-                }
-            });
+            builder.setCancelable(false).setNegativeButton("X", new CancelClickListener(this));
 
             AlertDialog alert = builder.create();
             alert.show();
         } else if (position == 11) {
 
-            // The option list is empty. Any result other than -1 runs clearAppData on d().
-            SpeechDialog.createDialog(d(), 1, 0, "", menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
-            speechDialog.setListener(new SpeechDialog.ResultListener() {
-
-                public void onResult(int result) {
-                    if (result != -1) {
-                        clearAppData(d());
-                    } else {
-                        selectedKey = null;
-                    }
-                }
-
-            });
+            // The option list is empty. Apply runs clearAppData; X does nothing.
+            SpeechDialog.createDialog(getActivity(), 1, 0, "", menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
+            speechDialog.setListener(new ResetCallback(this));
 
         } else if (position == -1) {
 
             // Get the layout inflater
-            LayoutInflater inflater = LayoutInflater.from(d());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
 
             // Inflate and set the layout for the dialog
             // Pass null as the parent view because its going in the dialog
             // layout
             View dialogLayout = inflater.inflate(R.layout.custom_dialog_url, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(d());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             builder.setTitle("Url For Connectivity");
             builder.setView(dialogLayout);
 
             final EditText editTextUserInput = (EditText) dialogLayout.findViewById(R.id.editTextDialogUserInput);
             // The field is prefilled with the stored url or a built-in default. OK saves the
-            // trimmed text under "url".
-            String url = PrefsHelper.getString2(d(), "url", "http://203.0.113.17:8012/Keyboard.svc");
+            // text under "url".
+            String url = PrefsHelper.getString2(getActivity(), "url", "http://203.0.113.17:8012/Keyboard.svc");
             editTextUserInput.setText(url); // Set Url
 
             builder.setCancelable(false).setPositiveButton("OK",
-                    new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            String url = editTextUserInput.getText().toString().trim();
-                            PrefsHelper.savePreferences(d(), "url", url, Boolean.valueOf(true), -1f, -1);
-                            selectedKey = null;
-                        }
-                    }).setNegativeButton("X", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
-                    dialog.cancel();
-                    selectedKey = null;
-                }
-            });
+                    new UrlInputClickListener(this, editTextUserInput)).setNegativeButton("X", new DismissClickListener(this));
 
             AlertDialog alert = builder.create();
             alert.show();

@@ -22,18 +22,18 @@ class ToggleOptionsCallback implements SpeechDialog.ResultListener {
             if (results.size() > 0) {
                 for (int i = 0; i < results.size(); i++) {
                     if (i == 0) {
-                        PrefsHelper.savePreferences(host.d(),
+                        PrefsHelper.savePreferences(host.getActivity(),
                                 "showunicodeview", null, true, -1.0F, -1);
                     }
                     if (i == 1) {
-                        PrefsHelper.savePreferences(host.d(), "ttszomi", null, true, -1.0F, -1);
+                        PrefsHelper.savePreferences(host.getActivity(), "ttszomi", null, true, -1.0F, -1);
                     }
                 }
             } else {
                 // With no results, showunicodeview is turned off while ttszomi is still saved as
                 // true. With exactly one result, ttszomi is left as it was.
-                PrefsHelper.savePreferences(host.d(), "showunicodeview", null, false, -1.0F, -1);
-                PrefsHelper.savePreferences(host.d(),"ttszomi", null, true, -1.0F, -1);
+                PrefsHelper.savePreferences(host.getActivity(), "showunicodeview", null, false, -1.0F, -1);
+                PrefsHelper.savePreferences(host.getActivity(),"ttszomi", null, true, -1.0F, -1);
             }
     }
 

@@ -21,7 +21,7 @@ class UrlInputClickListener implements DialogInterface.OnClickListener {
         // then closed.
         String url = urlField.getEditableText().toString();
         PrefsHelper.savePreferences(
-                host.d(), "url", url, null, -1.0F, -1);
+                host.getActivity(), "url", url, null, -1.0F, -1);
         dialog.cancel();
     }
 

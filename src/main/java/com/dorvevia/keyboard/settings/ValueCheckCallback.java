@@ -15,12 +15,13 @@ class ValueCheckCallback implements SpeechDialog.ResultListener {
 
     @Override
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
-        // Only "0", "1" and "2" are stored; any other result is ignored. No changed flag is set
-        // and nothing is reapplied here.
+        // Only "0", "1" and "2" are stored; any other result is ignored. No changed flag is set;
+        // the settings are reapplied after the save.
         if (charResult.equalsIgnoreCase("0") || charResult.equalsIgnoreCase("1") ||
                 charResult.equalsIgnoreCase("2")) {
-            PreferenceReader.setCheckedValue(host.j(), charResult);
+            PreferenceReader.setCheckedValue(host.getContext(), charResult);
         }
+        host.applyCustomSettings();
     }
 
     @Override

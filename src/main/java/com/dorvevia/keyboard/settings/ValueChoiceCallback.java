@@ -20,8 +20,8 @@ class ValueChoiceCallback implements SpeechDialog.ResultListener {
                     // charResult indexes values: a non-numeric string throws NumberFormatException
                     // and an index outside the array throws ArrayIndexOutOfBoundsException. Either
                     // way nothing is saved.
-                    PreferenceReader.setValueChoice(host.d(), values[Integer.valueOf(charResult)].toString());
-                    PreferenceReader.setChangedFlag(host.j(), 1);
+                    PreferenceReader.setValueChoice(host.getActivity(), values[Integer.valueOf(charResult)].toString());
+                    PreferenceReader.setChangedFlag(host.getContext(), 1);
                     host.applyCustomSettings();
     }
 

@@ -10,11 +10,15 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.tasks.Task;
+
 import app.resources.util.DimensionUtils;
 
 import java.util.Arrays;
 
-public class DrawingView extends androidx.appcompat.widget.t implements View.OnTouchListener {
+public class DrawingView extends AppCompatImageView implements View.OnTouchListener {
     public StrokeCallback callback;
     Canvas canvas;
     Matrix matrix;
@@ -139,10 +143,10 @@ public class DrawingView extends androidx.appcompat.widget.t implements View.OnT
             optionsBuilder.a(Arrays.asList("my",
                     "\u101b\u1031\u1038\u1000\u103c\u100a\u103a\u1037\u1000\u103c\u1015\u102b"));
             optionsBuilder.a();
-            c.a.b.a.k.h<com.google.firebase.ml.vision.e.b_2> result = com.google.firebase.ml.vision.a_2.b().a()
+            Task<com.google.firebase.ml.vision.e.b_2> result = com.google.firebase.ml.vision.a_2.b().a()
                     .b(com.google.firebase.ml.vision.d.a_2.a(getBitmap()));
-            result.a(new RecognitionSuccessListener(this));
-            result.a(new RecognitionFailureListener(this, context, text, mode));
+            result.addOnSuccessListener(new RecognitionSuccessListener(this));
+            result.addOnFailureListener(new RecognitionFailureListener(this, context, text, mode));
             new StringBuilder().append("").append(" ").append("").append(" ").append("").append(" ").append("")
                     .toString();
         } catch (Exception ex) {

@@ -19,11 +19,14 @@ import app.resources.util.DimensionUtils;
 import app.resources.util.PreferenceReader;
 import app.prefs.PrefsHelper;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.dorvevia.keyboard.MelselNasem;
 import com.dorvevia.keyboard.DorveviaClipboard;
+import com.dorvevia.keyboard.settings.CancelClickListener;
 import com.dorvevia.keyboard.settings.SettingsFragment;
 import com.dorvevia.widget.CommitEditText;
 import com.dorvevia.widget.DorveviaTextView;
@@ -32,7 +35,7 @@ import java.util.Calendar;
 
 import dorvevia.project.com.dorvevia.keyboard.application.R;
 
-public class HomeFragment extends b.j.a.h {
+public class HomeFragment extends Fragment {
 
     View rootView;
     DorveviaTextView textLabel;
@@ -48,9 +51,9 @@ public class HomeFragment extends b.j.a.h {
      * other value replaces url and is reset to " ", so each stored message is shown at most once.
      */
     private void showNotification(String url) {
-        this.string = PrefsHelper.getString2(this.d(), "notification", " ");
+        this.string = PrefsHelper.getString2(this.getActivity(), "notification", " ");
         if (!this.string.contentEquals(" ")) {
-            PrefsHelper.savePreferences(this.j(), "notification", " ", null, -1.0f, -1);
+            PrefsHelper.savePreferences(this.getContext(), "notification", " ", null, -1.0f, -1);
             url =  this.string;
         }
         // "x" in any case means there is nothing to show. A stored "x" is cleared above and still
@@ -60,7 +63,7 @@ public class HomeFragment extends b.j.a.h {
         }
     // This local notifier is separate from the notifier field. The dialog itself comes from the
     // static createDialog call.
-    SpeechDialog notifier = new SpeechDialog(this.d()); SpeechDialog.createDialog( this.d(), 1, 0, "", "Hi!", url, "", "X", "", true);notifier.setListener(new QuietDataCallback(this));
+    SpeechDialog notifier = new SpeechDialog(this.getActivity()); SpeechDialog.createDialog( this.getActivity(), 1, 0, "", "Hi!", url, "", "X", "", true);notifier.setListener(new QuietDataCallback(this));
 
     }
 
@@ -69,17 +72,17 @@ public class HomeFragment extends b.j.a.h {
      * notifier in the field, with a SilentDataCallback.
      */
     private void showLocalNotification(String url) {
-        this.notifier = new SpeechDialog(this.d());
-        this.string = PrefsHelper.getString2(this.d(), "localnotification", " ");
+        this.notifier = new SpeechDialog(this.getActivity());
+        this.string = PrefsHelper.getString2(this.getActivity(), "localnotification", " ");
         if (!this.string.contentEquals(" ")) {
-            PrefsHelper.savePreferences(this.j(), "localnotification", " ", null, -1.0f, -1);
+            PrefsHelper.savePreferences(this.getContext(), "localnotification", " ", null, -1.0f, -1);
             url = this.string;
         }
         if (url.equalsIgnoreCase("x")) {
             return;
         }
-        this.notifier = new SpeechDialog(this.d());
-        SpeechDialog.createDialog(this.d(), 1, 0, "", "Hi!", url, "", "X", "", true);
+        this.notifier = new SpeechDialog(this.getActivity());
+        SpeechDialog.createDialog(this.getActivity(), 1, 0, "", "Hi!", url, "", "X", "", true);
         this.notifier.setListener(new SilentDataCallback(this));
     }
 
@@ -88,20 +91,20 @@ public class HomeFragment extends b.j.a.h {
      * here, so they run every time this view is created.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         webView = rootView.findViewById(R.id.webview);
         setupWebView(webView);
 
         // Ads are initialised with the app id before the first banner request is made.
-        MobileAds.initialize((Context) this.j(), (String) this.t().getString(R.string.app_id));
+        MobileAds.initialize((Context) this.getContext(), (String) this.getResources().getString(R.string.app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) this.rootView.findViewById(R.id.adView)).loadAd(adRequest);
         // The wallpaper becomes the page background only on SDK 16+, where View.setBackground
         // exists. Any failure reading the wallpaper is ignored and the default background stays.
         try {
-            Drawable wallpaperDrawable = WallpaperManager.getInstance((Context) this.d()).getDrawable();
+            Drawable wallpaperDrawable = WallpaperManager.getInstance((Context) this.getActivity()).getDrawable();
             if (DimensionUtils.getSdkVersion() >= 16) {
                 this.rootView.setBackground(wallpaperDrawable);
             }
@@ -114,16 +117,16 @@ public class HomeFragment extends b.j.a.h {
         // Index 0 is shown when the chosen font is "Zawgyi.ttf" (any case); index 1 is shown for
         // every other font.
         String[] arrstring = new String[]{"\n\u27a1 \ud83c\uddf0\ud83c\uddf7 Korean \u1005\u102c\u101c\u102f\u1036\u1038 \u314e\u314f\u3134 \u101b\u102f\u102d\u1000\u1039\u103b\u1015\u102e\u1038 spacebar \u1010\u1001\u103a\u1000\u1039 \u101b\u102f\u102d\u1000\u1039\u101c\u103d\u103a\u1004\u1039 \ud55c auto \u1031\u103b\u1015\u102c\u1004\u1039\u1038\u1031\u1015\u1038\u1015\u102b\u1019\u101a\u1039  \u314e\u314f\u3134Spacebar = \ud55c\n\n\u27a1 Setting \u1011\u1032\u1000 (Uni-Zg Auto Convert) on \u1011\u102c\u1038\u101c\u103d\u103a\u1004\u1039 \u1005\u102c\u101e\u102c\u1038\u1031\u1010\u103c copy \u1000\u1030\u1038\u1011\u102c\u1038\u101c\u102f\u102d\u1000\u1039\u1010\u1032\u1037\u1001\u103a\u102d\u1014\u1039 Myanmar unicode = Zawgyi  \u1031\u103b\u1015\u102c\u1004\u1039\u1038\u1031\u1015\u1038\u1015\u102b\u1019\u101a\u1039 \u1021\u101e\u1036\u1011\u103c\u1000\u1039\u1015\u102b \u1014\u102c\u1038\u1031\u1011\u102c\u1004\u1039\u1014\u102f\u102d\u1004\u1039\u1015\u102b\u1010\u101a\u1039\n\n\u27a1 External Physical Keyboard \u1021\u101e\u102f\u1036\u1038\u103b\u1015\u1033\u101c\u102d\u102f\u1015\u102b\u1000\u104a\n1. Z Keyboard \u1000\u102d\u102f default input keyboard \u1021\u103b\u1016\u1005\u1039\u1011\u102c\u1038\u1015\u102b\u104b\n2. Device setting \u1011\u1032\u1000 - Language Input - Physical keyboard - Myanmar (visual order) \u1000\u102d\u102f\u1031\u1090\u103c\u1038\u1015\u102b\u104b\n", "\n\u27a1 \ud83c\uddf0\ud83c\uddf7 Korean \u1005\u102c\u101c\u102f\u1036\u1038 \u314e\u314f\u3134 \u101b\u102d\u102f\u1000\u103a\u1015\u103c\u102e\u1038 spacebar \u1010\u1001\u103b\u1000\u103a \u101b\u102d\u102f\u1000\u103a\u101c\u103b\u103e\u1004\u103a \ud55c auto \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u101a\u103a  \u314e\u314f\u3134Spacebar = \ud55c\n\n\u27a1 Setting \u1011\u1032\u1000 (Uni-Zg Auto Convert) on \u1011\u102c\u1038\u101c\u103b\u103e\u1004\u103a \u1005\u102c\u101e\u102c\u1038\u1010\u103d\u1031 copy \u1000\u1030\u1038\u1011\u102c\u1038\u101c\u102d\u102f\u1000\u103a\u1010\u1032\u1037\u1001\u103b\u102d\u1014\u103a Myanmar unicode = Zawgyi  \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u101a\u103a \u1021\u101e\u1036\u1011\u103d\u1000\u103a\u1015\u102b \u1014\u102c\u1038\u1011\u1031\u102c\u1004\u103a\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\n\n\u27a1 External Physical Keyboard \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u101c\u102d\u102f\u1015\u102b\u1000\u104a\n1. Z Keyboard \u1000\u102d\u102f default input keyboard \u1021\u1016\u103c\u1005\u103a\u1011\u102c\u1038\u1015\u102b\u104b\n2. Device setting \u1011\u1032\u1000 - Language Input - Physical keyboard - Myanmar (visual order) \u1000\u102d\u102f\u101b\u103d\u1031\u1038\u1015\u102b\u104b\n"};
-        if (PreferenceReader.getFontName((Context) this.j()).equalsIgnoreCase("Zawgyi.ttf")) {
+        if (PreferenceReader.getFontName((Context) this.getContext()).equalsIgnoreCase("Zawgyi.ttf")) {
             this.textLabel.setText(arrstring[0]);
         } else {
             this.textLabel.setText(arrstring[1]);
         }
         // If this keyboard is already the default, soft input mode 3 (always hidden) keeps it
         // closed. Otherwise the edit text gets focus so a keyboard comes up.
-        boolean isDefaultKeyboard = new SettingsFragment().isDefaultKeyboard((Context) this.j());
+        boolean isDefaultKeyboard = new SettingsFragment().isDefaultKeyboard((Context) this.getContext());
         if (isDefaultKeyboard) {
-            this.d().getWindow().setSoftInputMode(3);
+            this.getActivity().getWindow().setSoftInputMode(3);
         } else {
             this.inputEditText.requestFocus();
         }
@@ -132,19 +135,19 @@ public class HomeFragment extends b.j.a.h {
         this.inputEditText.addTextChangedListener(new EditTextWatcher(this));
 
         // Dorvevia Clipboard
-        this.d().startService(new Intent((Context) this.d(), DorveviaClipboard.class));
+        this.getActivity().startService(new Intent((Context) this.getActivity(), DorveviaClipboard.class));
 
         // The notification endpoint is rebuilt from baseUrl and saved on every view creation.
-        PrefsHelper.savePreferences(this.j(), "notificationurl", baseUrl + "/notification/index/", null, -1.0f, -1);
+        PrefsHelper.savePreferences(this.getContext(), "notificationurl", baseUrl + "/notification/index/", null, -1.0f, -1);
         // Passing "x" means a dialog appears only when a message is already stored in preferences.
         this.showNotification("x");
         this.showLocalNotification("x");
 
         // Start Dorvevia Service
-        this.d().startService(new Intent((Context) this.j(), MelselNasem.class));
+        this.getActivity().startService(new Intent((Context) this.getContext(), MelselNasem.class));
 
         // Save the preference that we are displaying Dorvevia
-        PrefsHelper.savePreferences(this.j(), "activenow", null, Boolean.valueOf(true), -1.0f, -1);
+        PrefsHelper.savePreferences(this.getContext(), "activenow", null, Boolean.valueOf(true), -1.0f, -1);
 
         // Show Clipboard
         showClipboardDialog();
@@ -169,7 +172,7 @@ public class HomeFragment extends b.j.a.h {
             if (Build.VERSION.SDK_INT >= 11) {
                 view.setLayerType(1, null);
             }
-            view.setWebViewClient(new HardwareLayerClient(this));
+            view.setWebViewClient(new HardwareLayerWebClient(new AboutFragment()));
         }
         catch (Exception exception) {}
     }
@@ -256,25 +259,25 @@ public class HomeFragment extends b.j.a.h {
      * Shows the five saved clipboard slots when "callclipboard" is "yes" (any case).
      */
     public void showClipboardDialog() {
-        String showClipboard = PrefsHelper.getString2(d(), "callclipboard", "no");
+        String showClipboard = PrefsHelper.getString2(getActivity(), "callclipboard", "no");
 
         // Reset back
-        PrefsHelper.savePreferences(j(), "callclipboard", "no", null, -1.0f, -1);
+        PrefsHelper.savePreferences(getContext(), "callclipboard", "no", null, -1.0f, -1);
 
         if (!showClipboard.equalsIgnoreCase("yes")) {
             return;
         }
-        String txtA = PrefsHelper.getString2(d(), "clipboardA", "");
-        String txtB = PrefsHelper.getString2(d(), "clipboardB", "");
-        String txtC = PrefsHelper.getString2(d(), "clipboardC", "");
-        String txtD = PrefsHelper.getString2(d(), "clipboardD", "");
-        String txtE = PrefsHelper.getString2(d(), "clipboardE", "");
+        String txtA = PrefsHelper.getString2(getActivity(), "clipboardA", "");
+        String txtB = PrefsHelper.getString2(getActivity(), "clipboardB", "");
+        String txtC = PrefsHelper.getString2(getActivity(), "clipboardC", "");
+        String txtD = PrefsHelper.getString2(getActivity(), "clipboardD", "");
+        String txtE = PrefsHelper.getString2(getActivity(), "clipboardE", "");
 
-        LayoutInflater inflater = LayoutInflater.from(d());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View clipboard = inflater.inflate(R.layout.clipboard, null);
 
         // Layout Builder Alert Dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Clipboard");
         builder.setView(clipboard);
 
@@ -307,7 +310,7 @@ public class HomeFragment extends b.j.a.h {
         }
 
         // The dialog is not cancelable, so the X button is the only way to close it.
-        builder.setCancelable(false).setNegativeButton("X", new CancelDialogListener(this));
+        builder.setCancelable(false).setNegativeButton("X", new CancelClickListener(this));
 
         // Create the Alert dialog
         AlertDialog dialog = builder.create();

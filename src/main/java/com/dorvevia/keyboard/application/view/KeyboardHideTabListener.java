@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-class KeyboardHideTabListener implements TabLayout.c_2 {
+class KeyboardHideTabListener implements TabLayout.OnTabSelectedListener {
     final PanelFragment pannel;
     final View view;
 
@@ -14,19 +14,20 @@ class KeyboardHideTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
-     * Both a and b hide the soft keyboard using the panel root view; c is left empty.
+     * Both onTabSelected and onTabUnselected hide the soft keyboard using the panel root view;
+     * onTabReselected is left empty.
      */
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         this.pannel.hideKeyboard(this.view);
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         this.pannel.hideKeyboard(this.view);
     }
 }

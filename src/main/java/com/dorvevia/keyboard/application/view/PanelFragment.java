@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.color.ColorHelper;
@@ -18,18 +20,18 @@ import java.util.List;
 
 import dorvevia.project.com.dorvevia.keyboard.application.R;
 
-public class PanelFragment extends b.j.a.h {
+public class PanelFragment extends Fragment {
     ViewPager viewPager;
     TabLayout tabLayout;
     PanelPagerAdapter adapter;
-    private b.j.a.j activity;
+    private FragmentActivity activity;
 
     /**
      * Pages appear in the order they are added. The position argument is stored, but lookups use
      * list order.
      */
     private void setupViewPager(ViewPager viewPager) {
-        this.adapter = new PanelPagerAdapter(this.o());
+        this.adapter = new PanelPagerAdapter(this.getChildFragmentManager());
         this.adapter.addFragment(new HomeFragment(), "Z Keyboard", 0);
         this.adapter.addFragment(new SettingsFragment(), "Setting", 1);
         this.adapter.addFragment(new AboutFragment(), "Encryption", 2);
@@ -42,23 +44,23 @@ public class PanelFragment extends b.j.a.h {
      */
     void hideKeyboard(View view) {
         try {
-            InputMethodManager imm = (InputMethodManager) this.d().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         catch (Exception exception) {}
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views already in the container are removed before this layout is inflated into it.
         container.removeAllViews();
-        this.h(true);
-        this.activity = this.d();
+        this.setHasOptionsMenu(true);
+        this.activity = this.getActivity();
         View rootView = inflater.inflate(R.layout.fragment_pannel, container, false);
         this.tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
         this.viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        this.viewPager.a(new TabLayout.g(this.tabLayout));
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.i(this.viewPager));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
         this.setupViewPager(this.viewPager);
         // The adapter is set just above because setupWithViewPager takes tab titles from it.
         this.tabLayout.setupWithViewPager(this.viewPager);
@@ -67,12 +69,12 @@ public class PanelFragment extends b.j.a.h {
         ColorHelper.getRgbValues(this.activity);
         this.tabLayout.setSelectedTabIndicatorColor(Color.rgb((int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))));
         // The indicator is 2 dp tall; at density 3.0 that is 6 px.
-        this.tabLayout.setSelectedTabIndicatorHeight((int) (2.0f * this.t().getDisplayMetrics().density));
+        this.tabLayout.setSelectedTabIndicatorHeight((int) (2.0f * this.getResources().getDisplayMetrics().density));
         // Unselected tab text uses the same colour at alpha 100 of 255, about 39%; selected text
         // is fully opaque.
-        this.tabLayout.a(Color.argb((int) 100, (int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))), Color.rgb((int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))));
-        this.tabLayout.a(new KeyboardHideTabListener(this, rootView));
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.i(this.viewPager));
+        this.tabLayout.setTabTextColors(Color.argb((int) 100, (int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))), Color.rgb((int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))));
+        this.tabLayout.addOnTabSelectedListener(new KeyboardHideTabListener(this, rootView));
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
         this.tabLayout.setupWithViewPager(this.viewPager);
         return rootView;
     }

@@ -2,7 +2,9 @@ package com.dorvevia.keyboard.application.view;
 
 import android.content.Context;
 
-class RecognitionFailureListener implements c.a.b.a.k.d {
+import com.google.android.gms.tasks.OnFailureListener;
+
+class RecognitionFailureListener implements OnFailureListener {
     final DrawingView drawingView;
     final Context context;
     final String text;
@@ -16,7 +18,7 @@ class RecognitionFailureListener implements c.a.b.a.k.d {
     }
 
     @Override
-    public void a(Exception ex) {
+    public void onFailure(Exception ex) {
         this.drawingView.recognize(this.context, this.text, this.mode);
     }
 }

@@ -1,6 +1,8 @@
 package com.dorvevia.keyboard.application.view;
 
-class RecognitionSuccessListener implements c.a.b.a.k.e<com.google.firebase.ml.vision.e.b_2> {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+class RecognitionSuccessListener implements OnSuccessListener<com.google.firebase.ml.vision.e.b_2> {
     final DrawingView drawingView;
 
     RecognitionSuccessListener(DrawingView drawingView) {
@@ -8,7 +10,7 @@ class RecognitionSuccessListener implements c.a.b.a.k.e<com.google.firebase.ml.v
     }
 
     @Override
-    public void a(com.google.firebase.ml.vision.e.b_2 firebaseVisionText) {
+    public void onSuccess(com.google.firebase.ml.vision.e.b_2 firebaseVisionText) {
         String blockText = firebaseVisionText.b();
         for (com.google.firebase.ml.vision.e.b_2.a_2 block : firebaseVisionText.a()) {
             block.e();

@@ -85,7 +85,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         switch(selectedTheme){
             case 0:
                 ll_color.setBackgroundColor(Color.rgb(ColorHelper.getColorComponent("Red","R"),
-                        ColorHelper.getColorComponent("Yellow", "G"), ColorHelper.getColorComponent("Yellow","B")));
+                        ColorHelper.getColorComponent("Red", "G"), ColorHelper.getColorComponent("Red","B")));
                 loginButton.setBackgroundColor(getResources().getColor(R.color.redButton));
                 ll_bg.setBackgroundColor(getResources().getColor(R.color.redButton));
                 break;

@@ -38,7 +38,8 @@ public class GalleryActivity extends AppCompatActivity {
     TextView titleText;
     LinearLayout titleLayout;
 
-    String readPermission = new String(Manifest.permission.READ_EXTERNAL_STORAGE);
+    // From Android 13 images are read under READ_MEDIA_IMAGES instead of the storage permission.
+    String readPermission = new String(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     private int permissionRequestCode = 200;
 
     private boolean checkStoragePermission() {

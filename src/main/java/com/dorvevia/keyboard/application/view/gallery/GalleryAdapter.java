@@ -111,12 +111,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         holder.thumbnail.setImageBitmap(bitmap);
 
-        ScreenMetrics.getDimension(context, "width");
-        ScreenMetrics.getDimension(context, "height");
+        ScreenMetrics.getScreenDimension(context, "width");
+        ScreenMetrics.getScreenDimension(context, "height");
 
         // Height also uses the width, so each cell is square at half the screen width.
-        params.width = ScreenMetrics.getDimension(context, "width") / 2;
-        params.height = ScreenMetrics.getDimension(context, "width") / 2;
+        params.width = ScreenMetrics.getScreenDimension(context, "width") / 2;
+        params.height = ScreenMetrics.getScreenDimension(context, "width") / 2;
 
         holder.thumbnail.setLayoutParams(params);
 

@@ -55,7 +55,7 @@ public class ImageViewActivity extends AppCompatActivity {
         currentImageText.setText(""+ (startPosition + 1));
         totalImagesText.setText("" + imagePaths.size());
 
-        viewPager.a(new ImagePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         checkBox.setOnCheckedChangeListener(new BackgroundCheckListener(this));
 
 

@@ -49,7 +49,6 @@ public class ImagesGridActivity extends AppCompatActivity implements LoaderManag
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         adapter.setImages(GalleryImageLoader.loadImages(false, data));
-        adapter.refresh();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class ImagesGridActivity extends AppCompatActivity implements LoaderManag
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

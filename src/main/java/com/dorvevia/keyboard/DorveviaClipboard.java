@@ -1,0 +1,62 @@
+package com.dorvevia.keyboard;
+
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.prefs.PrefsHelper;
+
+/**
+ * Keeps the last five copied texts in clipboardA (newest) to clipboardE, the slots the clipboard
+ * dialog shows.
+ */
+public class DorveviaClipboard extends Service implements ClipboardManager.OnPrimaryClipChangedListener {
+
+    ClipboardManager clipboardManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.addPrimaryClipChangedListener(this);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public void onPrimaryClipChanged() {
+        ClipData clip = clipboardManager.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
+            return;
+        }
+        CharSequence copied = clip.getItemAt(0).coerceToText(getApplicationContext());
+        String text = copied == null ? "" : copied.toString();
+        Context context = getApplicationContext();
+        String slotA = PrefsHelper.getString2(context, "clipboardA", "");
+        if (text.equals("") || text.equals(slotA)) {
+            return;
+        }
+        PrefsHelper.savePreferences(context, "clipboardE", PrefsHelper.getString2(context, "clipboardD", ""), null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardD", PrefsHelper.getString2(context, "clipboardC", ""), null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardC", PrefsHelper.getString2(context, "clipboardB", ""), null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardB", slotA, null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardA", text, null, -1.0f, -1);
+    }
+
+    @Override
+    public void onDestroy() {
+        clipboardManager.removePrimaryClipChangedListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

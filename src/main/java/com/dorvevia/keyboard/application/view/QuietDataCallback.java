@@ -1,0 +1,26 @@
+package com.dorvevia.keyboard.application.view;
+
+import app.speech.SpeechDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class QuietDataCallback implements SpeechDialog.ResultListener {
+    final HomeFragment owner;
+
+    QuietDataCallback(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The "notification" notice dialog has only its X button, which closes it; the notice was
+     * already cleared before it was shown, so nothing is left to do.
+     */
+    @Override
+    public void onResult(HashMap<String, String> map, ArrayList<String> list, String data) {
+    }
+
+    @Override
+    public void onFailure(HashMap<String, String> map, ArrayList<String> list, String data) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorvevia.keyboard.application.view.gallery;
+
+/**
+ * One MediaStore image row. In bucket mode the display name is null and the item stands for its
+ * bucket; getName() gives the bucket id that ImagesGridActivity queries by.
+ */
+public class ImageItem {
+    private String name;
+    private String bucketName;
+    private String path;
+    private String displayName;
+
+    public ImageItem(String bucketId, String bucketName, String path, String displayName) {
+        this.name = bucketId;
+        this.bucketName = bucketName;
+        this.path = path;
+        this.displayName = displayName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

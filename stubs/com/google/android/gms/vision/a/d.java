@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.vision.text.TextBlock (play-services-vision, not served).
+package com.google.android.gms.vision.a;
+
+public interface d extends c_2 {
+}
