@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Colours an activity's top bar and the status bar above it.
  */
@@ -24,7 +26,7 @@ public class BackgroundStyler {
      */
     public void apply(Context context, LinearLayout topBar, Window window, Resources.Theme theme,
                       Resources resources, int colorRes, boolean lightIcons) {
-        int color = resources.getColor(colorRes, theme);
+        int color = ResourcesCompat.getColor(resources, colorRes, theme);
         topBar.setBackgroundColor(color);
         if (window == null) {
             window = activity.getWindow();

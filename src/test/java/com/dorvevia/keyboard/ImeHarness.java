@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,9 @@ public final class ImeHarness {
         ime = Robolectric.buildService(DorveviaIME.class).create().get();
         InputConnection ic = field.onCreateInputConnection(editorInfo);
         EditorInfoCompat.setContentMimeTypes(editorInfo, mimeTypes);
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(ic, editorInfo);
+        InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        method.startInput(ic, editorInfo);
         inputView = ime.onCreateInputView();
         ime.onStartInputView(editorInfo, false);
         idle();
