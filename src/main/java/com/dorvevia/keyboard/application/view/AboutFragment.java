@@ -92,7 +92,6 @@ public class AboutFragment extends Fragment {
         try {
             return new String(this.applyPassword(Base64.decode(text, Base64.DEFAULT)), "UTF-8");
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
-            e.printStackTrace();
             return "";
         }
     }
