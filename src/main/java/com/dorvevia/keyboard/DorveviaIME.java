@@ -547,6 +547,7 @@ public class DorveviaIME extends InputMethodService
                     switchLanguage(languageMode == 1 ? (int) lastKeyCode : (int) basePage);
                     lookupLocalCommands(ic, primaryCode, lastKeyCode);
                     refreshCandidates();
+                    composingBuffer = new StringBuilder();
                     return;
                 case -1:
                     toggleShift();

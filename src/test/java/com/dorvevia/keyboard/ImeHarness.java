@@ -14,6 +14,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,9 @@ public final class ImeHarness {
     public final EditorInfo editorInfo = new EditorInfo();
 
     public ImeHarness(String... mimeTypes) {
+        // FileProvider keeps its roots across tests, while each test has its own files folder.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        editorInfo.packageName = "com.example.editor";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(activity);
         activity.setContentView(field);
