@@ -582,9 +582,6 @@ public class SpeechDialog extends Dialog {
 						((CheckBox) item).setTag(i);
 						((CheckBox) item).setText(fields.get("label"));
 						((CheckBox) item).setTextColor(Color.BLACK);
-						if (i == selectedItem) {
-							((CheckBox) item).setChecked(true);
-						}
 						contentPanel.addView(item);
 						// Reassigned for every checkbox item, so a fresh list is in place before
 						// any checkbox listener can fire.
@@ -592,6 +589,9 @@ public class SpeechDialog extends Dialog {
 						((CheckBox) item)
 								.setOnCheckedChangeListener(new CheckedChangeListener(
 										this));
+						if (i == selectedItem) {
+							((CheckBox) item).setChecked(true);
+						}
 					} else if (fields.get("type").equalsIgnoreCase(
 							PreferenceReader.TYPE_EDIT_TEXT)) {
 						item = new DorveviaEditText(appContext);
