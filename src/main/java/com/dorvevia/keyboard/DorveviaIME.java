@@ -1623,7 +1623,7 @@ public class DorveviaIME extends InputMethodService
             } catch (Exception e) {
                 Log.e("sticker", "grantUriPermission failed packageName=" + editorInfo.packageName + " contentUri=" + photoURI, e);
             }
-            final InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(photoURI, new ClipDescription(theImage, new String[]{commitType}), null);
+            final InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(photoURI, new ClipDescription(theImage, new String[]{mimeType}), null);
             InputConnectionCompat.commitContent(getCurrentInputConnection(), getCurrentInputEditorInfo(), inputContentInfo, InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
         }
     }
@@ -1673,7 +1673,7 @@ public class DorveviaIME extends InputMethodService
                 Log.e("sticker", "grantUriPermission failed packageName=" + editorInfo.packageName + " contentUri=" + photoURI, e);
             }
 
-            final InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(photoURI, new ClipDescription(theImage, new String[]{commitType}), null);
+            final InputContentInfoCompat inputContentInfo = new InputContentInfoCompat(photoURI, new ClipDescription(theImage, new String[]{mimeType}), null);
             InputConnectionCompat.commitContent(getCurrentInputConnection(), getCurrentInputEditorInfo(), inputContentInfo, InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
         }
     }

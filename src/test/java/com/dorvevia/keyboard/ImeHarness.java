@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The keyboard service bound to a text field, as the system binds it. */
 public final class ImeHarness {
@@ -32,6 +36,8 @@ public final class ImeHarness {
     public final DorveviaIME ime;
     public final View inputView;
     public final EditorInfo editorInfo = new EditorInfo();
+    /** Content (images) the keyboard committed to the field, as the field's onCommitContent got it. */
+    public final List<InputContentInfoCompat> committed = new ArrayList<>();
 
     public ImeHarness(String... mimeTypes) {
         // FileProvider keeps its roots across tests, while each test has its own files folder.
@@ -42,7 +48,8 @@ public final class ImeHarness {
         activity.setContentView(field);
         field.requestFocus();
         ime = Robolectric.buildService(DorveviaIME.class).create().get();
-        InputConnection ic = field.onCreateInputConnection(editorInfo);
+        InputConnection ic = InputConnectionCompat.createWrapper(field.onCreateInputConnection(editorInfo), editorInfo,
+                (info, flags, opts) -> committed.add(info));
         EditorInfoCompat.setContentMimeTypes(editorInfo, mimeTypes);
         InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
