@@ -2544,10 +2544,12 @@ public class DorveviaIME extends InputMethodService
                     vibrationEnabled = true;
                     break;
                 case "2":
+                    soundEnabled = false;
                     vibrationEnabled = true;
                     break;
                 case "3":
                     soundEnabled = true;
+                    vibrationEnabled = false;
                     break;
             }
 
