@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             ProgressDialogHelper.dismissDialog();
             SpeechDialog dialog = new SpeechDialog(getApplicationContext());
-            dialog.createDialog(getApplicationContext(), 1, 0, "",
+            dialog.createDialog(MainActivity.this, 1, 0, "",
                     "Kestrel Font Installer", PrefsHelper.getString2(getApplicationContext(), "instlog", "Error").toString(), "Thukim", "X", "", true);
             PrefsHelper.savePreferences(getApplicationContext(), "instlog", "", null, -1, -1);
             dialog.setListener(new ExitDialogListener(this));

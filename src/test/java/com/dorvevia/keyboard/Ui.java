@@ -1,0 +1,83 @@
+package com.dorvevia.keyboard;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.resources.util.PreferenceReader;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.WordListServer;
+
+import dorvevia.project.com.dorvevia.keyboard.application.R;
+
+/** Test helper: waits (bounded) with the main looper idled, and drives the app's SpeechDialogs by their own buttons. */
+public final class Ui {
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ImeHarness.idle();
+            Thread.sleep(25);
+        }
+        ImeHarness.idle();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        TextView view = dialog.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** Presses a SpeechDialog button (R.id.positiveButton / negativeButton) and waits for its poller to report. */
+    public static void press(Dialog dialog, int id) throws InterruptedException {
+        dialog.findViewById(id).performClick();
+        await(() -> !PreferenceReader.busy.get());
+    }
+
+    public static void pick(Dialog dialog, String label) {
+        for (RadioButton radio : find(dialog.findViewById(R.id.contentPanel), RadioButton.class)) {
+            if (radio.getText().toString().contains(label)) {
+                radio.performClick();
+            }
+        }
+    }
+
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The word-list server stand-in, once per run; it is also the JVM's HTTP proxy, so no test leaves loopback. */
+    public static void server() throws IOException {
+        if (System.getProperty("http.proxyHost") == null) {
+            WordListServer.start(Paths.get("stubs/server/files"));
+        }
+    }
+
+    /** Ends the dialog pollers a test left waiting, so none answers the next test's dialog. */
+    public static void endPollers() throws InterruptedException {
+        PreferenceReader.busy.set(false);
+        Thread.sleep(600);
+        PreferenceReader.resetState();
+    }
+}
