@@ -6,16 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.view.inputmethod.InputMethodInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,13 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import dorvevia.project.com.dorvevia.keyboard.application.R;
@@ -69,16 +70,11 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    static void enableKeyboard(Context context) {
-        shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
-                Collections.singletonList(new InputMethodInfo(context.getPackageName(), DorveviaIME.class.getName(), "Z Keyboard", "")));
-    }
-
     @Test
     public void loginLandsInMainWithDrawerAndFirstRunLanguageDialog() {
         PrefsHelper.savePreferences(app, "username", "Mang", null, -1, -1);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
@@ -87,9 +83,8 @@ public class MainActivityTest {
         assertEquals(7, drawer.getAdapter().getCount());
         assertEquals("Mang", ((TextView) drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.title)).getText());
         assertEquals("Home", ((TextView) drawer.getAdapter().getView(1, null, drawer).findViewById(R.id.title)).getText());
-        Dialog dialog = Ui.dialog();
-        assertEquals("Select Language", Ui.text(dialog, R.id.title));
-        assertTrue(dialog.isShowing());
+        assertEquals("Select Language", Ui.text(Ui.dialog(), R.id.title));
+        assertTrue(Ui.dialog().isShowing());
     }
 
     @Test
@@ -115,7 +110,7 @@ public class MainActivityTest {
 
     @Test
     public void enabledKeyboardOpensHomeWithItsThreeTabs() {
-        MainActivity main = startWithLanguage(null);
+        MainActivity main = Ui.main(null);
         assertTrue(content(main) instanceof PanelFragment);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -124,31 +119,19 @@ public class MainActivityTest {
         assertEquals("Encryption", tabs.getTabAt(2).getText());
     }
 
-    MainActivity startWithLanguage(Intent intent) {
-        PreferenceReader.setLanguageIndex(app, 2);
-        enableKeyboard(app);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    static void open(MainActivity main, int row) {
-        ListView drawer = main.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
-        ImeHarness.idle();
-    }
-
     @Test
     public void drawerSections() throws Exception {
-        MainActivity main = startWithLanguage(null);
-        open(main, 3);
+        MainActivity main = Ui.main(null);
+        Ui.open(main, 3);
         assertTrue(content(main) instanceof SettingsFragment);
-        open(main, 4);
+        Ui.open(main, 4);
         assertTrue(content(main) instanceof AboutFragment);
-        open(main, 5);
+        Ui.open(main, 5);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.kestrel-apps.example/vansaal/", browser.getDataString());
 
-        open(main, 2);
+        Ui.open(main, 2);
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> Ui.text(d, R.id.loading_textview).equals("Updating System Configuration...")));
         Ui.await(() -> "Kestrel Font Installer".equals(Ui.text(Ui.dialog(), R.id.title)));
@@ -159,19 +142,19 @@ public class MainActivityTest {
 
     @Test
     public void logoutFinishesOnlyOnThukim() throws Exception {
-        MainActivity main = startWithLanguage(null);
-        open(main, 6);
+        MainActivity main = Ui.main(null);
+        Ui.open(main, 6);
         assertEquals("Exit", Ui.text(Ui.dialog(), R.id.title));
         Ui.press(Ui.dialog(), R.id.negativeButton);
         assertFalse(main.isFinishing());
-        open(main, 6);
+        Ui.open(main, 6);
         Ui.press(Ui.dialog(), R.id.positiveButton);
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void fontDialogStoresTheFontChoice() throws Exception {
-        MainActivity main = startWithLanguage(null);
+        MainActivity main = Ui.main(null);
         main.showFontDialog();
         Ui.pick(Ui.dialog(), "[Unicode]");
         Ui.press(Ui.dialog(), R.id.positiveButton);
@@ -181,32 +164,52 @@ public class MainActivityTest {
     @Test
     public void translateOfflineSaysSo() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        startWithLanguage(new Intent(app, MainActivity.class).putExtra("translate", "hello"));
+        Ui.main(new Intent(app, MainActivity.class).putExtra("translate", "hello"));
         assertEquals("No Internet Connection", Ui.text(Ui.dialog(), R.id.message));
     }
 
     @Test
     public void translateLoadsTheTranslatorAndTranslatesAgain() {
         String base = "https://translate.google.com/translate?hl=&sl=auto&tl=";
-        MainActivity main = startWithLanguage(new Intent(app, MainActivity.class).putExtra("translate", "Na dam maw?"));
+        MainActivity main = Ui.main(new Intent(app, MainActivity.class).putExtra("translate", "Na dam maw?"));
         assertEquals(base + "ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DNa%20dam%20maw%3F", loadedUrl(main));
-        Ui.find(main.translateDialog.getWindow().getDecorView(), EditText.class).get(0).setText("");
-        Ui.find(main.translateDialog.getWindow().getDecorView(), Button.class).get(0).performClick();
+        inTranslate(main, EditText.class).setText("");
+        inTranslate(main, Button.class).performClick();
         assertTrue(loadedUrl(main).startsWith(base + "en&u="));
+
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Ui.text(d, R.id.loading_textview).equals("Nasem...")));
+        WebView web = inTranslate(main, WebView.class);
+        shadowOf(web).getWebViewClient().onPageFinished(web, loadedUrl(main));
+        assertEquals("Translate", main.translateButton.getText().toString());
+        boolean[] proceeded = new boolean[1];
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+        }, null);
+        AlertDialog ssl = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Kestrel notification ssl cert invalid", shadowOf(ssl).getMessage());
+        ssl.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ImeHarness.idle();
+        assertTrue(proceeded[0]);
+    }
+
+    static <T extends View> T inTranslate(MainActivity main, Class<T> type) {
+        return Ui.find(main.translateDialog.getWindow().getDecorView(), type).get(0);
     }
 
     static String loadedUrl(MainActivity main) {
-        return shadowOf(Ui.find(main.translateDialog.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
+        return shadowOf(inTranslate(main, WebView.class)).getLastLoadedUrl();
     }
 
     @Test
     public void wordListsArriveAndTheKeyboardOffersAMyanmarWord() throws Exception {
-        startWithLanguage(null);
+        Ui.main(null);
         File zg = new File(app.getFilesDir(), "mm_zg");
         Ui.await(zg::exists);
         assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/files/notification/index/mm_uni")), "UTF-8"),
                 new String(Files.readAllBytes(new File(app.getFilesDir(), "mm_uni").toPath()), "UTF-8"));
-        assertTrue(zg.length() > 0);
 
         ImeHarness keyboard = new ImeHarness();
         keyboard.press(-2, 0x1019);

@@ -1,6 +1,13 @@
 package com.dorvevia.keyboard;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -8,11 +15,14 @@ import android.widget.TextView;
 
 import app.resources.util.PreferenceReader;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +30,23 @@ import server.WordListServer;
 
 import dorvevia.project.com.dorvevia.keyboard.application.R;
 
-/** Test helper: waits (bounded) with the main looper idled, and drives the app's SpeechDialogs by their own buttons. */
+/** Test helper: bounded waits with the main looper idled; the app's dialogs driven by their own buttons. */
 public final class Ui {
+
+    /** MainActivity for a returning user (language chosen, keyboard enabled): it opens HOME. */
+    public static MainActivity main(Intent intent) {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceReader.setLanguageIndex(app, 2);
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
+                Collections.singletonList(new InputMethodInfo(app.getPackageName(), DorveviaIME.class.getName(), "Z Keyboard", "")));
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    public static void open(MainActivity main, int row) {
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
+        ImeHarness.idle();
+    }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -40,7 +65,7 @@ public final class Ui {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** Presses a SpeechDialog button (R.id.positiveButton / negativeButton) and waits for its poller to report. */
+    /** Presses a SpeechDialog button and waits for its poller to report. */
     public static void press(Dialog dialog, int id) throws InterruptedException {
         dialog.findViewById(id).performClick();
         await(() -> !PreferenceReader.busy.get());

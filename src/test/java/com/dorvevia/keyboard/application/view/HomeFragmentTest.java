@@ -1,0 +1,130 @@
+package com.dorvevia.keyboard.application.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import app.prefs.PrefsHelper;
+import app.resources.util.PreferenceReader;
+
+import com.dorvevia.keyboard.DorveviaClipboard;
+import com.dorvevia.keyboard.ImeHarness;
+import com.dorvevia.keyboard.MainActivity;
+import com.dorvevia.keyboard.MelselNasem;
+import com.dorvevia.keyboard.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import dorvevia.project.com.dorvevia.keyboard.application.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.server();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        Ui.endPollers();
+    }
+
+    static HomeFragment home(MainActivity main) {
+        PanelFragment panel = (PanelFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return (HomeFragment) panel.adapter.fragments.get(0);
+    }
+
+    @Test
+    public void helpTextByFontAdsPageAndImageTestField() {
+        PreferenceReader.setFontFile(app, "Unicode.ttf");
+        HomeFragment home = home(Ui.main(null));
+        assertTrue(home.textLabel.getText().toString().contains("\u101b\u102d\u102f\u1000\u103a"));
+        assertEquals("file:///android_asset/ads/dorvevia_ads.html", shadowOf(home.webView).getLastLoadedUrl());
+
+        EditorInfo info = new EditorInfo();
+        InputConnection field = home.inputEditText.onCreateInputConnection(info);
+        Uri image = Uri.parse("content://dorvevia.example/sticker.png");
+        assertFalse(InputConnectionCompat.commitContent(field, info, new InputContentInfoCompat(image,
+                new ClipDescription("text", new String[]{"text/plain"}), null), 0, null));
+        assertTrue(InputConnectionCompat.commitContent(field, info, new InputContentInfoCompat(image,
+                new ClipDescription("sticker", new String[]{"image/png"}), null), 0, null));
+        assertEquals(image.toString(), shadowOf(home.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void storedNoticesAreShownOnce() throws Exception {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        new MelselNasem().checkLocalNotification(app, (today % 28 + 1) + ",,Not today,,zkeyboard");
+        new MelselNasem().checkLocalNotification(app, today + ",,Have a nice day!,,zkeyboard");
+        PrefsHelper.savePreferences(app, "notification", "Server notice", null, -1, -1);
+        MainActivity main = Ui.main(null);
+        assertEquals("Server notice", Ui.text(ShadowDialog.getShownDialogs().get(0), R.id.message));
+        assertEquals("Have a nice day!", Ui.text(Ui.dialog(), R.id.message));
+        assertEquals(MelselNasem.class.getName(), lastStartedService());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        Ui.open(main, 1);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    String lastStartedService() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf((Application) app).getNextStartedService()) != null; last = next) {
+        }
+        return last.getComponent().getClassName();
+    }
+
+    @Test
+    public void clipboardServiceKeepsCopiesTheDialogShows() {
+        MainActivity main = Ui.main(null);
+        assertEquals(DorveviaClipboard.class.getName(),
+                shadowOf((Application) app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(DorveviaClipboard.class).create();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "one"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "two"));
+
+        PrefsHelper.savePreferences(app, "callclipboard", "yes", null, -1, -1);
+        Ui.open(main, 1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Clipboard", shadowOf(dialog).getTitle());
+        assertEquals("two", ((EditText) dialog.findViewById(R.id.editTextA)).getText().toString());
+        assertEquals("one", ((EditText) dialog.findViewById(R.id.editTextB)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.editTextC).getVisibility());
+        assertEquals("no", PrefsHelper.getString2(app, "callclipboard", ""));
+        dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        ImeHarness.idle();
+        assertFalse(dialog.isShowing());
+    }
+}
