@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.resources.ViewIds;
 import app.resources.util.PreferenceReader;
+import com.dorvevia.keyboard.Ui;
 
 import com.dorvevia.keyboard.MainActivity;
 import dorvevia.project.com.dorvevia.keyboard.application.R;
@@ -83,36 +83,11 @@ public class SpeechDialogTest {
         d.findViewById(id).performClick();
     }
 
-    static boolean pollerAlive() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement e : stack) {
-                if (e.getClassName().equals(ResultPollingTask.class.getName())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Waits (bounded) until every polling thread has ended, then runs what it posted. */
-    static void awaitPollers() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 5000;
-        while (pollerAlive() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertFalse("poller still running", pollerAlive());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Dialogs left open (here, after a result, or by other tests) leave pollers that would take the next result. */
     @Before
     @After
     public void endPollers() throws InterruptedException {
-        if (pollerAlive()) {
-            PreferenceReader.setState(PreferenceReader.RESULT_NEGATIVE);
-            awaitPollers();
-        }
+        Ui.endPollers();
     }
 
     /** As the app's callers do: a SpeechDialog instance takes the listener after createDialog. */
@@ -124,7 +99,7 @@ public class SpeechDialogTest {
 
     static void press(Dialog d, int button) throws InterruptedException {
         click(d, button);
-        awaitPollers();
+        Ui.joinPollers();
     }
 
     @Test
@@ -138,7 +113,7 @@ public class SpeechDialogTest {
         assertEquals("Korean", korean.getText().toString());
         korean.performClick();
         click(d, ViewIds.positiveButton);
-        awaitPollers();
+        Ui.joinPollers();
         // SizeSelectListener stores languageCodes[Integer.valueOf(data)]: data "2" -> 5
         assertEquals(5, PreferenceReader.getLanguageIndex(main, -1));
         assertFalse(d.isShowing());
@@ -265,7 +240,7 @@ public class SpeechDialogTest {
         assertEquals(View.GONE, stock.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         Recorder r = listen(a);
         stock.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitPollers();
+        Ui.joinPollers();
         assertEquals("onResult", r.call);
 
         SpeechDialog alert = (SpeechDialog) SpeechDialog.createDialog(a, 2, 0, "", "T", "M", "OK", "X", "", false);

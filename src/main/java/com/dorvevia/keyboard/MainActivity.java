@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (keyboardThread == null) {
                 keyboardThread = new InputMethodWatcher(MainActivity.this);
+                keyboardThread.start();
             }
         } catch (Exception e) {
             e.printStackTrace();

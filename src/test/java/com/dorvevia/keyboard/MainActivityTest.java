@@ -99,6 +99,11 @@ public class MainActivityTest {
         assertEquals("Enable Z Keyboard", Ui.text(enable, R.id.title));
         Ui.press(enable, R.id.positiveButton);
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        // Once the user enables the keyboard there, the watcher brings the app back to the front.
+        Ui.enableKeyboard();
+        Intent[] back = new Intent[1];
+        Ui.await(() -> (back[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), back[0].getComponent().getClassName());
         controller.pause().resume();
         ImeHarness.idle();
         assertTrue(content(controller.get()) instanceof PanelFragment);

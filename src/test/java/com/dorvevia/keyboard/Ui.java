@@ -37,9 +37,15 @@ public final class Ui {
     public static MainActivity main(Intent intent) {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceReader.setLanguageIndex(app, 2);
+        enableKeyboard();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Z Keyboard as the system's settings list it once the user enabled it. */
+    public static void enableKeyboard() {
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
                 Collections.singletonList(new InputMethodInfo(app.getPackageName(), DorveviaIME.class.getName(), "Z Keyboard", "")));
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     public static void open(MainActivity main, int row) {
@@ -68,7 +74,7 @@ public final class Ui {
     /** Presses a SpeechDialog button and waits for its poller to report. */
     public static void press(Dialog dialog, int id) throws InterruptedException {
         dialog.findViewById(id).performClick();
-        await(() -> !PreferenceReader.busy.get());
+        joinPollers();
     }
 
     public static void pick(Dialog dialog, String label) {
@@ -102,7 +108,21 @@ public final class Ui {
     /** Ends the dialog pollers a test left waiting, so none answers the next test's dialog. */
     public static void endPollers() throws InterruptedException {
         PreferenceReader.busy.set(false);
-        Thread.sleep(600);
+        joinPollers();
         PreferenceReader.resetState();
+    }
+
+    /** Waits (bounded) for the dialog result pollers running now to end, then runs what they posted. */
+    public static void joinPollers() throws InterruptedException {
+        ImeHarness.idle();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals("app.speech.ResultPollingTask")) {
+                    thread.join(3000);
+                    break;
+                }
+            }
+        }
+        ImeHarness.idle();
     }
 }

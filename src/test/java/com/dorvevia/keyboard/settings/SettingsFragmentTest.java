@@ -28,6 +28,7 @@ import app.resources.util.PreferenceReader;
 import com.dorvevia.inputmethodservice.Keyboard.DorveviaKeyboardView;
 import com.dorvevia.keyboard.DorveviaIME;
 import com.dorvevia.keyboard.ImeHarness;
+import com.dorvevia.keyboard.Ui;
 import com.dorvevia.keyboard.application.view.gallery.GalleryActivity;
 
 import org.junit.After;
@@ -69,19 +70,7 @@ public class SettingsFragmentTest {
      */
     @After
     public void endPollers() throws InterruptedException {
-        PreferenceReader.busy.set(false);
-        joinPollers();
-    }
-
-    static void joinPollers() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().startsWith("app.speech.ResultPollingTask")) {
-                    t.join(3000);
-                    break;
-                }
-            }
-        }
+        Ui.endPollers();
     }
 
     /** Clicks entry `position` of the settings list and returns the dialog it opened. */
@@ -100,10 +89,9 @@ public class SettingsFragmentTest {
             (last instanceof RadioGroup ? ((RadioGroup) last).getChildAt(index) : panel.getChildAt(index)).performClick();
         }
         dialog.findViewById(button).performClick();
-        joinPollers();
-        ImeHarness.idle();
+        Ui.joinPollers();
         PreferenceReader.busy.set(false);
-        joinPollers();
+        Ui.joinPollers();
     }
 
     void apply(Dialog dialog, int index) throws InterruptedException {
