@@ -3,7 +3,10 @@ package com.dorvevia.keyboard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 
 import com.dorvevia.keyboard.application.view.Account.LoginActivity;
@@ -14,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
 import server.WordListServer;
@@ -38,8 +43,17 @@ public class AppStart {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ImeHarness.idle();
         DisplayMetrics metrics = main.getResources().getDisplayMetrics();
-        ImeHarness.snapshot(main.getWindow().getDecorView(), metrics.widthPixels, metrics.heightPixels,
-                new File("target/main-window.png"));
+        Bitmap screen = ImeHarness.snapshot(main.getWindow().getDecorView(), metrics.widthPixels, metrics.heightPixels, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // As the window manager does, the open dialog is drawn over the window, centred.
+            Bitmap top = ImeHarness.snapshot(dialog.getWindow().getDecorView(), metrics.widthPixels * 9 / 10, 0, null);
+            new Canvas(screen).drawBitmap(top, (screen.getWidth() - top.getWidth()) / 2f,
+                    Math.max(0, (screen.getHeight() - top.getHeight()) / 2f), null);
+        }
+        try (FileOutputStream out = new FileOutputStream("target/main-window.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
 
         ImeHarness keyboard = new ImeHarness();
         for (String code : System.getProperty("keys", "").trim().split("[\\s,]+")) {
