@@ -21,10 +21,6 @@ public class PrefsHelper {
         return prefs(context).getBoolean(key, defValue);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return getBoolean2(context, key, defValue);
-    }
-
     public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }

@@ -104,7 +104,7 @@ public class ProgressDialogHelper extends Dialog
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			// The width comes from the screen size and is applied to both the layout and its text
 			// view.
-			lp.width = ScreenMetrics.getSize(activity, "width");
+			lp.width = ScreenMetrics.getScreenDimension(activity, "width");
 			((DorveviaTextView) layout.findViewById(ViewIds.loading_textview)).setText(title);
 			((DorveviaTextView) layout.findViewById(ViewIds.loading_textview)).setWidth(lp.width);
 			((LinearLayout) layout.findViewById(ViewIds.loading_textview_layout)).setLayoutParams(lp);

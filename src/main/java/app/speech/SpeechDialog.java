@@ -68,7 +68,7 @@ public class SpeechDialog extends Dialog {
 			String button1, String button2, String iconName,
 			final boolean autoSpeak) {
 
-		PreferenceReader.reset();
+		PreferenceReader.resetState();
 
 		try {
 			// Every call replaces the shared tts engine. If construction throws, the previous
@@ -475,12 +475,12 @@ public class SpeechDialog extends Dialog {
 					// failure, including a null font name, leaves the message unchanged.
 					if (PreferenceReader.getFontName(appContext)
 							.equalsIgnoreCase("Zawgyi.ttf")) {
-						if (FontConverter.getEncoding(message)
+						if (FontConverter.detectEncoding(message)
 								.equalsIgnoreCase("unicode")) {
 							message = FontConverter.toZawgyi(message);
 						}
 					} else {
-						if (FontConverter.getEncoding(message)
+						if (FontConverter.detectEncoding(message)
 								.equalsIgnoreCase("zawgyi")) {
 							message = FontConverter.toUnicode(message);
 						}
@@ -828,7 +828,7 @@ public class SpeechDialog extends Dialog {
 						}
 						// Each colour choice is 150 dp tall. setMargins takes pixels, so the 6 and
 						// 3 do not scale with density.
-						int height = DimensionUtils.dp(appContext, 150);
+						int height = DimensionUtils.dpToPx(appContext, 150);
 						RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
 								RadioGroup.LayoutParams.FILL_PARENT,
 								(int) height);

@@ -27,14 +27,6 @@ public class DimensionUtils {
                 context.getResources().getDisplayMetrics()));
     }
 
-    public static int dp(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toPixels(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
     public static float spToPx(Context context, int sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 context.getResources().getDisplayMetrics());

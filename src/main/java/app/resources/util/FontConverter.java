@@ -37,10 +37,6 @@ public class FontConverter {
         return "unicode";
     }
 
-    public static String getEncoding(String text) {
-        return detectEncoding(text);
-    }
-
     public static synchronized String zawgyiToUnicode(String text) {
         if (zawgyiToUnicode == null) {
             zawgyiToUnicode = Transliterator.getInstance("Zawgyi-my");

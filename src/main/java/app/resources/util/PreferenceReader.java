@@ -76,10 +76,6 @@ public class PreferenceReader {
         selectedTags = new ArrayList<>();
     }
 
-    public static void reset() {
-        resetState();
-    }
-
     // ---------- settings (written at once, as the app may exit soon after) ----------
 
     private static SharedPreferences prefs(Context context) {

@@ -16,8 +16,4 @@ public class ScreenMetrics {
         }
         return metrics.widthPixels;
     }
-
-    public static int getSize(Context context, String dimension) {
-        return getScreenDimension(context, dimension);
-    }
 }

@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
         textBox.setSelection(textToTranslate.length());
         textBox.setBackgroundResource(R.drawable.button_stroke);
         textBox.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
-        textBox.setMaxHeight(DimensionUtils.toPixels(this, 100));
+        textBox.setMaxHeight(DimensionUtils.dpToPx(this, 100));
 
         RelativeLayout buttonLayout = new RelativeLayout(this);
 

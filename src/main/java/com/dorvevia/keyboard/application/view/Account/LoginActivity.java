@@ -156,7 +156,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         try {
             if (isLogin)
                 PrefsHelper.savePreferences(getApplicationContext(), "islogin", "", isLogin, -1, -1);
-            if (PrefsHelper.getBoolean(getApplicationContext(), "islogin", isLogin)) {
+            if (PrefsHelper.getBoolean2(getApplicationContext(), "islogin", isLogin)) {
                 PrefsHelper.savePreferences(getApplicationContext(), "islogin", "", true, -1, -1);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
