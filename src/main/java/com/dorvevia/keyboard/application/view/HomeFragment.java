@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Same one-shot pattern as showNotification, but for the "localnotification" key. It keeps the
-     * notifier in the field, with a SilentDataCallback.
+     * notifier in the field, with a QuietDataCallback as well.
      */
     private void showLocalNotification(String url) {
         this.notifier = new SpeechDialog(this.getActivity());
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
         }
         this.notifier = new SpeechDialog(this.getActivity());
         SpeechDialog.createDialog(this.getActivity(), 1, 0, "", "Hi!", url, "", "X", "", true);
-        this.notifier.setListener(new SilentDataCallback(this));
+        this.notifier.setListener(new QuietDataCallback(this));
     }
 
     /**

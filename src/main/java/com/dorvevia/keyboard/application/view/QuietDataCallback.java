@@ -6,15 +6,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 class QuietDataCallback implements SpeechDialog.ResultListener {
-    final HomeFragment owner;
 
     QuietDataCallback(HomeFragment owner) {
-        this.owner = owner;
     }
 
     /**
-     * The "notification" notice dialog has only its X button, which closes it; the notice was
-     * already cleared before it was shown, so nothing is left to do.
+     * The notice dialogs ("notification", "localnotification") have only their X button, which
+     * closes them; the notice was already cleared before it was shown, so nothing is left to do.
      */
     @Override
     public void onResult(HashMap<String, String> map, ArrayList<String> list, String data) {
