@@ -734,10 +734,8 @@ public class MainActivity extends AppCompatActivity {
 
     // Listener of the installer's result dialog: "Thukim" closes the app, "X" only closes the dialog.
     class ExitDialogListener implements SpeechDialog.ResultListener {
-        final FontInstallTask task;
 
         ExitDialogListener(FontInstallTask task) {
-            this.task = task;
         }
 
         @Override

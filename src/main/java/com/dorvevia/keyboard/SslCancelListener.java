@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 class SslCancelListener implements DialogInterface.OnClickListener {
-    final MainActivity.TranslateWebViewClient client;
     final SslErrorHandler handler;
 
     SslCancelListener(MainActivity.TranslateWebViewClient client, SslErrorHandler handler) {
-        this.client = client;
         this.handler = handler;
     }
 

@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 class SslProceedListener implements DialogInterface.OnClickListener {
-    final MainActivity.TranslateWebViewClient client;
     final SslErrorHandler handler;
 
     SslProceedListener(MainActivity.TranslateWebViewClient client, SslErrorHandler handler) {
-        this.client = client;
         this.handler = handler;
     }
 

@@ -4,13 +4,7 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    AdRequest() {
-    }
-
     public static class Builder {
-
-        public Builder() {
-        }
 
         public AdRequest build() {
             return new AdRequest();

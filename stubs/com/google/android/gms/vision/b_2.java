@@ -4,25 +4,18 @@ package com.google.android.gms.vision;
 import android.graphics.Bitmap;
 
 public class b_2 {
-    final Bitmap bitmap;
-
-    b_2(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
 
     // Frame.Builder
     public static class a_2 {
-        private Bitmap bitmap;
 
         // setBitmap(Bitmap)
         public a_2 a(Bitmap bitmap) {
-            this.bitmap = bitmap;
             return this;
         }
 
         // build()
         public b_2 a() {
-            return new b_2(bitmap);
+            return new b_2();
         }
     }
 }

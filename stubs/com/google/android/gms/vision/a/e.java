@@ -8,9 +8,6 @@ import android.util.SparseArray;
 import com.google.android.gms.vision.b_2;
 
 public class e {
-    e() {
-    }
-
     // isOperational()
     public boolean a() {
         return false;

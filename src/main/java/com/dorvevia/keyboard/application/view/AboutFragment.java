@@ -34,9 +34,6 @@ public class AboutFragment extends Fragment {
     EditText resultText;
     Button copyButton;
 
-    public AboutFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_about, container, false);
