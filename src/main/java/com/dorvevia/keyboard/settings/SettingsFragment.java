@@ -312,7 +312,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 "Setting", "Applying custom settings, Z Keyboard will now restart", "OK",
                 "", "", true);
         // OK relaunches the app through RestartCallback. Every caller saves its preference before
-        // calling this, so X leaves the new value stored but not yet applied.
+        // calling this, so closing the dialog without OK leaves the new value stored, not applied.
         speechDialog.setListener(new RestartCallback(this));
     }
 
