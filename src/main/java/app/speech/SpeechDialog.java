@@ -477,12 +477,12 @@ public class SpeechDialog extends Dialog {
 							.equalsIgnoreCase("Zawgyi.ttf")) {
 						if (FontConverter.detectEncoding(message)
 								.equalsIgnoreCase("unicode")) {
-							message = FontConverter.toZawgyi(message);
+							message = FontConverter.unicodeToZawgyi(message);
 						}
 					} else {
 						if (FontConverter.detectEncoding(message)
 								.equalsIgnoreCase("zawgyi")) {
-							message = FontConverter.toUnicode(message);
+							message = FontConverter.zawgyiToUnicode(message);
 						}
 					}
 				} catch (Exception e) {
@@ -521,7 +521,7 @@ public class SpeechDialog extends Dialog {
 			try {
 				// Only a stored value of "0" turns auto-speak off. Any other value, or a failed
 				// read, keeps the caller's autoSpeak.
-				String s = PreferenceReader.getSetting(
+				String s = PreferenceReader.getSoundAndVibrate(
 						SpeechDialog.appContext, "1");
 				boolean state;
 				switch (s) {

@@ -44,23 +44,11 @@ public class FontConverter {
         return zawgyiToUnicode.transliterate(text);
     }
 
-    public static String toUnicode(String text) {
-        return zawgyiToUnicode(text);
-    }
-
-    public static String convertToUnicode(String text) {
-        return zawgyiToUnicode(text);
-    }
-
     public static synchronized String unicodeToZawgyi(String text) {
         if (unicodeToZawgyi == null) {
             unicodeToZawgyi = Transliterator.getInstance("my-Zawgyi");
         }
         return unicodeToZawgyi.transliterate(text);
-    }
-
-    public static String toZawgyi(String text) {
-        return unicodeToZawgyi(text);
     }
 
     /**

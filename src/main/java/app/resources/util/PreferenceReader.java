@@ -86,14 +86,6 @@ public class PreferenceReader {
         return prefs(context).getInt("theme", defValue);
     }
 
-    public static int getThemeId(Context context, int defValue) {
-        return getThemeIndex(context, defValue);
-    }
-
-    public static int readIntSetting(Context context, int defValue) {
-        return getThemeIndex(context, defValue);
-    }
-
     public static void setIndexChoice(Context context, int theme) {
         prefs(context).edit().putInt("theme", theme).commit();
     }
@@ -101,14 +93,6 @@ public class PreferenceReader {
     // Font file under assets/fonts/: Zawgyi.ttf, Unicode.ttf or UnicodeNoDotted.ttf
     public static String getFontName(Context context) {
         return prefs(context).getString("font_id", "Zawgyi.ttf");
-    }
-
-    public static String getFontFile(Context context) {
-        return getFontName(context);
-    }
-
-    public static String readFontName(Context context) {
-        return getFontName(context);
     }
 
     public static void setFontFile(Context context, String fontFile) {
@@ -119,20 +103,12 @@ public class PreferenceReader {
         return prefs(context).getString("font_color", "WhiteColor");
     }
 
-    public static String readColorTheme(Context context) {
-        return getFontColor(context);
-    }
-
     public static void setListValue(Context context, String fontColor) {
         prefs(context).edit().putString("font_color", fontColor).commit();
     }
 
     public static String getKeyboardSize(Context context, String defValue) {
         return prefs(context).getString("keyboard_size", defValue);
-    }
-
-    public static String readKeySize(Context context, String defValue) {
-        return getKeyboardSize(context, defValue);
     }
 
     public static void setCheckedValue(Context context, String size) {
@@ -144,28 +120,12 @@ public class PreferenceReader {
         return prefs(context).getString("sound_and_vibrate", defValue);
     }
 
-    public static String readPreference(Context context, String defValue) {
-        return getSoundAndVibrate(context, defValue);
-    }
-
-    public static String getSetting(Context context, String defValue) {
-        return getSoundAndVibrate(context, defValue);
-    }
-
     public static void setKeyChoice(Context context, String option) {
         prefs(context).edit().putString("sound_and_vibrate", option).commit();
     }
 
     public static String getSound(Context context) {
         return prefs(context).getString("sound", "default");
-    }
-
-    public static String getSoundType(Context context) {
-        return getSound(context);
-    }
-
-    public static String readSoundTheme(Context context) {
-        return getSound(context);
     }
 
     public static void setValueChoice(Context context, String sound) {
@@ -175,10 +135,6 @@ public class PreferenceReader {
     // IME language code of the default keyboard (2 Myanmar, 4 Japanese, 5 Korean, 6 Thai, 7 Chinese)
     public static int getLanguageIndex(Context context, int defValue) {
         return prefs(context).getInt("language", defValue);
-    }
-
-    public static int readDefaultKeyboard(Context context, int defValue) {
-        return getLanguageIndex(context, defValue);
     }
 
     public static void setLanguageIndex(Context context, int language) {

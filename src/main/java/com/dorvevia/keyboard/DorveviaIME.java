@@ -277,17 +277,17 @@ public class DorveviaIME extends InputMethodService
         LayoutInflater inflater;
         int inputViewId;
 
-        if (PreferenceReader.readColorTheme(getApplicationContext()).equalsIgnoreCase("BlackColor") ||
-                PreferenceReader.readIntSetting(getApplicationContext(), 7) == 6) {
+        if (PreferenceReader.getFontColor(getApplicationContext()).equalsIgnoreCase("BlackColor") ||
+                PreferenceReader.getThemeIndex(getApplicationContext(), 7) == 6) {
             inflater = getLayoutInflater();
             inputViewId = R.layout.layout_dorvevia_keyboard_view_blackkey;
-        } else if (PreferenceReader.readColorTheme(getApplicationContext()).equalsIgnoreCase("RedColor")) {
+        } else if (PreferenceReader.getFontColor(getApplicationContext()).equalsIgnoreCase("RedColor")) {
             inflater = getLayoutInflater();
             inputViewId = R.layout.layout_dorvevia_keyboard_view_redkey;
-        } else if (PreferenceReader.readColorTheme(getApplicationContext()).equalsIgnoreCase("BlueColor")) {
+        } else if (PreferenceReader.getFontColor(getApplicationContext()).equalsIgnoreCase("BlueColor")) {
             inflater = getLayoutInflater();
             inputViewId = R.layout.layout_dorvevia_keyboard_view_bluekey;
-        } else if (PreferenceReader.readColorTheme(getApplicationContext()).equalsIgnoreCase("GreenColor")) {
+        } else if (PreferenceReader.getFontColor(getApplicationContext()).equalsIgnoreCase("GreenColor")) {
             inflater = getLayoutInflater();
             inputViewId = R.layout.layout_dorvevia_keyboard_view_greenkey;
         } else {
@@ -296,7 +296,7 @@ public class DorveviaIME extends InputMethodService
         }
 
         this.keyboardView = (DorveviaKeyboardView) inflater.inflate(inputViewId, null);
-        lastKeyCode = defaultLanguage = (char) PreferenceReader.readDefaultKeyboard(getApplicationContext(), 2);
+        lastKeyCode = defaultLanguage = (char) PreferenceReader.getLanguageIndex(getApplicationContext(), 2);
         try {
             this.keyboardView.getFontName();
         } catch (Exception e) {
@@ -646,7 +646,7 @@ public class DorveviaIME extends InputMethodService
                             String word = syllableReader.getWordBeforeCursor(ic, selectionOffset,
                                     " ,\u104a,\u104b,\u1038");
                             replaceTextAndCommit(word.length(),
-                                    FontConverter.normalizeText(FontConverter.convertToUnicode(word)));
+                                    FontConverter.normalizeText(FontConverter.zawgyiToUnicode(word)));
                             ic.setSelection(selectionOffset, selectionOffset);
                             ic.finishComposingText();
                         }
@@ -695,10 +695,10 @@ public class DorveviaIME extends InputMethodService
         try {
             if (keyboardView.unicodeFont) {
                 match = FontConverter.normalizeText(composingBuffer.toString());
-                match = FontConverter.convertToUnicode(match);
+                match = FontConverter.zawgyiToUnicode(match);
                 composingBuffer = new StringBuilder();
             } else {
-                match = FontConverter.convertToUnicode(composingBuffer.toString());
+                match = FontConverter.zawgyiToUnicode(composingBuffer.toString());
                 match = FontConverter.normalizeText(match);
                 composingBuffer = new StringBuilder();
             }
@@ -2192,7 +2192,7 @@ public class DorveviaIME extends InputMethodService
             basePage = 1;
         } else if (language == 2) {
             if (keyboardView.getFontName()) {
-                if (PreferenceReader.readFontName(this).equalsIgnoreCase("Unicode.ttf")) {
+                if (PreferenceReader.getFontName(this).equalsIgnoreCase("Unicode.ttf")) {
                     myanmarLetterRes = R.xml.dorvevia_mm3_letter;
                     myanmarLetterShiftRes = R.xml.dorvevia_mm3_letter_shift;
                 } else {
@@ -2533,7 +2533,7 @@ public class DorveviaIME extends InputMethodService
     private void loadSounds() {
         try {
             String soundOption = "";
-            soundOption = PreferenceReader.readPreference(this, "1");
+            soundOption = PreferenceReader.getSoundAndVibrate(this, "1");
             switch (soundOption) {
                 case "0":
                     soundEnabled = false;
@@ -2553,24 +2553,24 @@ public class DorveviaIME extends InputMethodService
                     break;
             }
 
-            if (PreferenceReader.readSoundTheme(getApplicationContext()).equalsIgnoreCase("windows_navigation")) {
+            if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("windows_navigation")) {
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_navigation, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
                 fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-            } else if (PreferenceReader.readSoundTheme(getApplicationContext()).equalsIgnoreCase("windows_navigation_start")) {
+            } else if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("windows_navigation_start")) {
                 this.soundEffect = "FX_KEYPRESS_STANDARD";
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_navigation_start, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
                 fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-            } else if (PreferenceReader.readSoundTheme(getApplicationContext()).equalsIgnoreCase("beep")) {
+            } else if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("beep")) {
                 this.soundEffect = "FX_KEYPRESS_STANDARD";
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.beep, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
                 fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-            } else if (PreferenceReader.readSoundTheme(getApplicationContext()).equalsIgnoreCase("type_writer")) {
+            } else if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("type_writer")) {
                 this.soundEffect = "FX_KEYPRESS_STANDARD";
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.typewriter, 1);
@@ -2725,7 +2725,7 @@ public class DorveviaIME extends InputMethodService
     void setKeyboardLayout(int layoutRes) {
         float scale = 0.0F;
         try {
-            String keySize = PreferenceReader.readKeySize(this, "0");
+            String keySize = PreferenceReader.getKeyboardSize(this, "0");
             if (keySize.equalsIgnoreCase("0")) {
                 scale = 1.0F;
             } else if (keySize.equalsIgnoreCase("1")) {

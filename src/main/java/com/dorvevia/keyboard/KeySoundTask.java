@@ -24,7 +24,7 @@ class KeySoundTask implements Runnable {
     @Override
     public void run() {
         if (DorveviaIME.soundEnabled && keyCode != 0) {
-            String soundType = PreferenceReader.getSoundType(ime.getApplicationContext());
+            String soundType = PreferenceReader.getSound(ime.getApplicationContext());
             // The default sound type uses the system click effect instead of the sound pool.
             if (soundType.equalsIgnoreCase("default")) {
                 ime.audioManager.playSoundEffect(0);

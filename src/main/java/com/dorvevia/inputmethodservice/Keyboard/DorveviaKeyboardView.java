@@ -124,7 +124,7 @@ public class DorveviaKeyboardView
 
 		// The typefaces are created only once per view, but the paint is rebuilt on every call.
 		if (this.titleTypeface == null) {
-			this.titleTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + PreferenceReader.getFontFile(getContext()));
+			this.titleTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + PreferenceReader.getFontName(getContext()));
 		}
 		if (this.boldTypeface == null) {
 			// Style 1 is Typeface.BOLD.
@@ -276,8 +276,8 @@ public class DorveviaKeyboardView
       // The comparison ignores case. If the lookup throws, the previous value of unicodeFont is
       // returned unchanged.
       this.unicodeFont = 
-        ((PreferenceReader.getFontFile(getContext())
-        .equalsIgnoreCase("Unicode.ttf")) || (PreferenceReader.getFontFile(getContext())
+        ((PreferenceReader.getFontName(getContext())
+        .equalsIgnoreCase("Unicode.ttf")) || (PreferenceReader.getFontName(getContext())
         .equalsIgnoreCase("UnicodeNoDotted.ttf")));
     }
     catch (Exception e) {}

@@ -170,7 +170,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             };
 
             // The stored theme id is read here but not used
-            PreferenceReader.getThemeId(getActivity(), 7);
+            PreferenceReader.getThemeIndex(getActivity(), 7);
 
             // Labels are pasted in unescaped, so none may contain a double quote or backslash, or
             // the JSON breaks. Ids are written as quoted strings, "0" upward. The other option
@@ -373,7 +373,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             StringBuilder jsonListMenu = new StringBuilder();
             // The stored theme is an index into menuValues. The default 7 selects "Black". The
             // chosen index is saved as an int under "theme" by IndexChoiceCallback.
-            int themeId = PreferenceReader.getThemeId(getActivity(), 7);
+            int themeId = PreferenceReader.getThemeIndex(getActivity(), 7);
             jsonListMenu.append("[");
             for (int i = 0; i < menuValues.length; i++) {
                 if (i > 0)
