@@ -622,6 +622,7 @@ public class SpeechDialog extends Dialog {
 						hasRadio = true;
 						item = new RadioButton(appContext);
 						((RadioButton) item).setTag(fields.get("id"));
+						((RadioButton) item).setId(i + 1);
 						((RadioButton) item).setText(fields.get("label"));
 						((RadioButton) item).setTextColor(Color.BLACK);
 						// Radio buttons collect in one group that is added to the panel only after
@@ -635,6 +636,7 @@ public class SpeechDialog extends Dialog {
 						hasRadio = true;
 						item = new RadioButton(appContext);
 						((RadioButton) item).setTag(fields.get("id"));
+						((RadioButton) item).setId(i + 1);
 						((RadioButton) item).setText(fields.get("label"));
 						((RadioButton) item).setTextColor(Color.WHITE);
 						// Labels are matched exactly and case-sensitively. An unknown label keeps
@@ -848,7 +850,7 @@ public class SpeechDialog extends Dialog {
 			}
 
 			if (hasRadio) {
-				// check() takes a view id, while the selection is saved as selectedItem itself, as
+				// Radio i has the view id i + 1; the selection is saved as selectedItem itself, as
 				// a decimal string.
 				radioGroup.check(selectedItem + 1);
 				PreferenceReader.setChoice(String.valueOf(selectedItem));

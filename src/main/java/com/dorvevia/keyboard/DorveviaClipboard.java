@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.prefs.PrefsHelper;
+import app.resources.util.FontConverter;
 
 /**
  * Keeps the last five copied texts in clipboardA (newest) to clipboardE, the slots the clipboard
- * dialog shows.
+ * dialog shows. With showunicodeview on, a copied Zawgyi text is put back on the clipboard in
+ * Unicode, and that copy is the one kept.
  */
 public class DorveviaClipboard extends Service implements ClipboardManager.OnPrimaryClipChangedListener {
 
@@ -40,6 +42,11 @@ public class DorveviaClipboard extends Service implements ClipboardManager.OnPri
         Context context = getApplicationContext();
         String slotA = PrefsHelper.getString2(context, "clipboardA", "");
         if (text.equals("") || text.equals(slotA)) {
+            return;
+        }
+        if (PrefsHelper.getBoolean2(context, "showunicodeview", false)
+                && FontConverter.detectEncoding(text).equalsIgnoreCase("zawgyi")) {
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("", FontConverter.zawgyiToUnicode(text)));
             return;
         }
         PrefsHelper.savePreferences(context, "clipboardE", PrefsHelper.getString2(context, "clipboardD", ""), null, -1.0f, -1);

@@ -1534,9 +1534,9 @@ public class DorveviaIME extends InputMethodService
         if (composingBuffer.length() > 0) {
             composingBuffer = new StringBuilder();
         }
-        char before = this.syllableReader.getCharBeforeCursor(ic, 2);
+        char before = this.syllableReader.getCharBeforeCursor(ic, 1);
         int deleteMode = 55000;
-        if (before < '\ud6d8') {
+        if (!Character.isLowSurrogate(before)) {
             deleteMode = 0;
         }
         this.syllableReader.deleteCharBeforeCursor(ic, deleteMode);
@@ -2817,7 +2817,7 @@ public class DorveviaIME extends InputMethodService
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType(mimeType);
                 intent.setPackage(editorInfo.packageName.toString());
-                startActivity(Intent.createChooser(intent, "Z Keyboard"));
+                startActivity(Intent.createChooser(intent, "Z Keyboard").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception e) {
         }
@@ -2928,7 +2928,7 @@ public class DorveviaIME extends InputMethodService
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType(mimeType);
                 intent.setPackage(editorInfo.packageName.toString());
-                startActivity(Intent.createChooser(intent, "Z Keyboard"));
+                startActivity(Intent.createChooser(intent, "Z Keyboard").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception e) {
         }

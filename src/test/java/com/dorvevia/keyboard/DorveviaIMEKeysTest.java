@@ -84,10 +84,19 @@ public class DorveviaIMEKeysTest {
         assertEquals("ab", h.text());
         h.press(-4, 'd');
         assertEquals("ab\nd", h.text());
+        // The symbols page has the clear key.
+        h.press(-6, -1);
+        boolean clearKey = false;
+        for (Keyboard.Key key : h.ime.keyboardView.getKeyboard().getKeys()) {
+            clearKey |= key.codes[0] == 55006;
+        }
+        assertTrue(clearKey);
         h.press(55006);
         assertEquals("", h.text());
-        // A character outside the BMP goes as one: one delete removes both halves.
+        // A character outside the BMP goes as one: one delete removes both halves, and only those.
         h.press(9, 0x1f130, 0x1f131, -5);
+        assertEquals("\ud83c\udd30", h.text());
+        h.press(0x2764, -5);
         assertEquals("\ud83c\udd30", h.text());
     }
 

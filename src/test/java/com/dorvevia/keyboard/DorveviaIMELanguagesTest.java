@@ -101,6 +101,9 @@ public class DorveviaIMELanguagesTest {
         // composeJamo joins them when space is typed.
         h.press(0x3131, 0x314f, 0x3134, 32);
         assertEquals("\ud55c\uac04", h.text());
+        // A syllable from U+D6D8 on before the jamo stays.
+        h.press(0x314e, 0x3163, 32, 0x3131, 0x314f, 32);
+        assertEquals("\ud55c\uac04\ud788\uac00", h.text());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorvevia.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,8 @@ public class MainActivityTest {
         assertEquals("Z Keyboard", tabs.getTabAt(0).getText());
         assertEquals("Setting", tabs.getTabAt(1).getText());
         assertEquals("Encryption", tabs.getTabAt(2).getText());
+        // No fixed colour of its own: the titles, coloured to contrast with the theme, stand on the theme's background.
+        assertNull(tabs.getBackground());
     }
 
     @Test

@@ -139,6 +139,14 @@ public class PanelsTest {
         assertImageCommitted(h);
         assertTrue(new File(h.ime.getFilesDir(), "images/zkeyboard.png").length() > 0);
         assertEquals("", h.text());
+
+        // In a messenger's field the sticker also goes to that messenger through the share chooser.
+        h.editorInfo.packageName = "com.whatsapp";
+        keys.get(0).performClick();
+        ImeHarness.idle();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("com.whatsapp", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
     }
 
     @Test

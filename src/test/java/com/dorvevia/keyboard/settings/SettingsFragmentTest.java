@@ -119,6 +119,11 @@ public class SettingsFragmentTest {
         DorveviaKeyboardView view = keyboard();
         assertEquals(2, view.getTheme());
         assertEquals(Color.argb(250, 38, 116, 171), ((ColorDrawable) view.getBackground()).getColor());
+
+        // Opened again, the dialog shows the stored theme checked.
+        ViewGroup panel = open(0).findViewById(R.id.contentPanel);
+        RadioGroup group = (RadioGroup) panel.getChildAt(panel.getChildCount() - 1);
+        assertEquals(group.getChildAt(2).getId(), group.getCheckedRadioButtonId());
     }
 
     @Test

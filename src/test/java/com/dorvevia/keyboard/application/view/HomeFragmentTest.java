@@ -38,9 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.WordListServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Calendar;
 
 import dorvevia.project.com.dorvevia.keyboard.application.R;
@@ -83,26 +88,33 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void storedNoticesAreShownOnce() throws Exception {
+    public void todaysNoticesAreShownOnce() throws Exception {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         new MelselNasem().checkLocalNotification(app, (today % 28 + 1) + ",,Not today,,zkeyboard");
         new MelselNasem().checkLocalNotification(app, today + ",,Have a nice day!,,zkeyboard");
-        PrefsHelper.savePreferences(app, "notification", "Server notice", null, -1, -1);
+        Path notices = Files.createDirectories(Files.createTempDirectory("server").resolve("notification/index"));
+        Files.write(notices.resolve("index.html"), (today + ",,Server notice,,zkeyboard\n").getBytes("UTF-8"));
+        WordListServer.start(notices.getParent().getParent());
+
         MainActivity main = Ui.main(null);
-        assertEquals("Server notice", Ui.text(ShadowDialog.getShownDialogs().get(0), R.id.message));
         assertEquals("Have a nice day!", Ui.text(Ui.dialog(), R.id.message));
-        assertEquals(MelselNasem.class.getName(), lastStartedService());
+        ServiceController<MelselNasem> service = Robolectric.buildService(MelselNasem.class, lastStartedService()).create();
+        service.startCommand(0, 1);
+        Ui.await(() -> !PrefsHelper.getString2(app, "notification", " ").equals(" "));
+        Ui.open(main, 1);
+        assertEquals("Server notice", Ui.text(Ui.dialog(), R.id.message));
 
         int shown = ShadowDialog.getShownDialogs().size();
         Ui.open(main, 1);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    String lastStartedService() {
+    Intent lastStartedService() {
         Intent last = null;
         for (Intent next; (next = shadowOf((Application) app).getNextStartedService()) != null; last = next) {
         }
-        return last.getComponent().getClassName();
+        assertEquals(MelselNasem.class.getName(), last.getComponent().getClassName());
+        return last;
     }
 
     @Test
@@ -114,14 +126,20 @@ public class HomeFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "one"));
         clipboard.setPrimaryClip(ClipData.newPlainText("", "two"));
+        // With the Uni-Zg setting on, copied Zawgyi text is put back and kept in Unicode.
+        PrefsHelper.savePreferences(app, "showunicodeview", null, true, -1, -1);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "\u1031\u1019"));
+        assertEquals("\u1019\u1031", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("\u1019\u1031", PrefsHelper.getString2(app, "clipboardA", ""));
+        assertEquals("two", PrefsHelper.getString2(app, "clipboardB", ""));
 
         PrefsHelper.savePreferences(app, "callclipboard", "yes", null, -1, -1);
         Ui.open(main, 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Clipboard", shadowOf(dialog).getTitle());
-        assertEquals("two", ((EditText) dialog.findViewById(R.id.editTextA)).getText().toString());
-        assertEquals("one", ((EditText) dialog.findViewById(R.id.editTextB)).getText().toString());
-        assertEquals(View.GONE, dialog.findViewById(R.id.editTextC).getVisibility());
+        assertEquals("two", ((EditText) dialog.findViewById(R.id.editTextB)).getText().toString());
+        assertEquals("one", ((EditText) dialog.findViewById(R.id.editTextC)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.editTextD).getVisibility());
         assertEquals("no", PrefsHelper.getString2(app, "callclipboard", ""));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
         ImeHarness.idle();
