@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,8 +97,7 @@ public class HomeFragmentTest {
 
         MainActivity main = Ui.main(null);
         assertEquals("Have a nice day!", Ui.text(Ui.dialog(), R.id.message));
-        ServiceController<MelselNasem> service = Robolectric.buildService(MelselNasem.class, lastStartedService()).create();
-        service.startCommand(0, 1);
+        Robolectric.buildService(MelselNasem.class, lastStartedService()).create().startCommand(0, 1);
         Ui.await(() -> !PrefsHelper.getString2(app, "notification", " ").equals(" "));
         Ui.open(main, 1);
         assertEquals("Server notice", Ui.text(Ui.dialog(), R.id.message));
