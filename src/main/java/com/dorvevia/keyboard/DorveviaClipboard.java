@@ -12,8 +12,8 @@ import app.resources.util.FontConverter;
 
 /**
  * Keeps the last five copied texts in clipboardA (newest) to clipboardE, the slots the clipboard
- * dialog shows. With showunicodeview on, a copied Zawgyi text is put back on the clipboard in
- * Unicode, and that copy is the one kept.
+ * dialog shows. With showunicodeview on, a copied Zawgyi text is kept and put back on the
+ * clipboard in Unicode.
  */
 public class DorveviaClipboard extends Service implements ClipboardManager.OnPrimaryClipChangedListener {
 
@@ -44,16 +44,20 @@ public class DorveviaClipboard extends Service implements ClipboardManager.OnPri
         if (text.equals("") || text.equals(slotA)) {
             return;
         }
-        if (PrefsHelper.getBoolean2(context, "showunicodeview", false)
-                && FontConverter.detectEncoding(text).equalsIgnoreCase("zawgyi")) {
-            clipboardManager.setPrimaryClip(ClipData.newPlainText("", FontConverter.zawgyiToUnicode(text)));
-            return;
+        boolean toUnicode = PrefsHelper.getBoolean2(context, "showunicodeview", false)
+                && FontConverter.detectEncoding(text).equalsIgnoreCase("zawgyi");
+        if (toUnicode) {
+            text = FontConverter.zawgyiToUnicode(text);
         }
         PrefsHelper.savePreferences(context, "clipboardE", PrefsHelper.getString2(context, "clipboardD", ""), null, -1.0f, -1);
         PrefsHelper.savePreferences(context, "clipboardD", PrefsHelper.getString2(context, "clipboardC", ""), null, -1.0f, -1);
         PrefsHelper.savePreferences(context, "clipboardC", PrefsHelper.getString2(context, "clipboardB", ""), null, -1.0f, -1);
         PrefsHelper.savePreferences(context, "clipboardB", slotA, null, -1.0f, -1);
         PrefsHelper.savePreferences(context, "clipboardA", text, null, -1.0f, -1);
+        if (toUnicode) {
+            // Stored first, so the change this makes finds it in clipboardA and stops.
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("", text));
+        }
     }
 
     @Override

@@ -130,14 +130,18 @@ public class HomeFragmentTest {
         assertEquals("\u1019\u1031", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("\u1019\u1031", PrefsHelper.getString2(app, "clipboardA", ""));
         assertEquals("two", PrefsHelper.getString2(app, "clipboardB", ""));
+        // A text that still reads as Zawgyi once converted is put back once, not again and again.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "\u1031"));
+        assertEquals("\u1031", PrefsHelper.getString2(app, "clipboardA", ""));
+        assertEquals("\u1019\u1031", PrefsHelper.getString2(app, "clipboardB", ""));
 
         PrefsHelper.savePreferences(app, "callclipboard", "yes", null, -1, -1);
         Ui.open(main, 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Clipboard", shadowOf(dialog).getTitle());
-        assertEquals("two", ((EditText) dialog.findViewById(R.id.editTextB)).getText().toString());
-        assertEquals("one", ((EditText) dialog.findViewById(R.id.editTextC)).getText().toString());
-        assertEquals(View.GONE, dialog.findViewById(R.id.editTextD).getVisibility());
+        assertEquals("two", ((EditText) dialog.findViewById(R.id.editTextC)).getText().toString());
+        assertEquals("one", ((EditText) dialog.findViewById(R.id.editTextD)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.editTextE).getVisibility());
         assertEquals("no", PrefsHelper.getString2(app, "callclipboard", ""));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
         ImeHarness.idle();
