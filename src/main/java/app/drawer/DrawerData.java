@@ -8,11 +8,11 @@ public class DrawerData {
 
     public static String[][] drawerItems = {
             {"User", "ic_launcher", "0", "true", "0", "true", "USER"},
-            {"Home", "ic_red_hw", "0", "false", "0", "false", "HOME"},
-            {"Install Fonts", "ic_red_z2u", "0", "false", "0", "false", "INSTALL"},
+            {"Home", "ic_launcher", "0", "false", "0", "false", "HOME"},
+            {"Install Fonts", "ic_launcher", "0", "false", "0", "false", "INSTALL"},
             {"Settings", "ic_red_setting", "0", "false", "0", "false", "SETTINGS"},
-            {"About", "ic_red_clipboard", "0", "false", "0", "false", "ABOUT"},
-            {"More Applications", "ic_red_translate", "0", "false", "0", "false", "APPLICATION"},
+            {"About", "ic_launcher", "0", "false", "0", "false", "ABOUT"},
+            {"More Applications", "ic_launcher", "0", "false", "0", "false", "APPLICATION"},
             {"Exit", "baseline_reply_black_24dp", "0", "false", "0", "false", "LOGOUT"}
     };
 }
