@@ -289,7 +289,6 @@ public class MainActivity extends AppCompatActivity {
             String message = "Kestrel notification ssl cert invalid";
 
             builder.setMessage(message);
-            builder.setPositiveButton("Continue Thukim", new SslProceedListener(this, handler));
             builder.setNegativeButton("Cancel Nawlh", new SslCancelListener(this, handler));
             final AlertDialog dialog = builder.create();
             dialog.show();
@@ -439,6 +438,10 @@ public class MainActivity extends AppCompatActivity {
             }
 
             contentLayout = new RelativeLayout(MainActivity.this);
+            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            View page = content.getChildAt(0);
+            content.removeView(page);
+            contentLayout.addView(page);
             contentLayout.setVisibility(View.GONE);
             customViewContainer = new FrameLayout(MainActivity.this);
             customViewContainer.setLayoutParams(customViewParams);
@@ -623,7 +626,7 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         Bundle extras = getIntent().getExtras();
-        if (extras == null) {
+        if (extras == null || extras.getString("translate") == null) {
             textToTranslate = null;
         } else {
             textToTranslate = extras.getString("translate");
@@ -636,7 +639,7 @@ public class MainActivity extends AppCompatActivity {
                         "", "", "No Internet Connection", "X", "", "", false);
             } else {
                 if (!textToTranslate.equalsIgnoreCase("")) {
-                    URL = "https://translate.google.com/translate?hl=&sl=auto&tl=ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3D" + Uri.encode(textToTranslate);
+                    URL = "https://translate.google.com/translate?hl=&sl=auto&tl=ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3D" + Uri.encode(Uri.encode(textToTranslate));
                 } else {
                     URL = "https://translate.google.com/translate?hl=&sl=auto&tl=en&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DZ%20Keyboard%20no%20text%20to%20translate%20your%20texts.";
                 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 
 import com.dorvevia.keyboard.application.view.Account.LoginActivity;
 
@@ -25,9 +26,11 @@ import java.nio.file.Paths;
 
 import server.WordListServer;
 
+import dorvevia.project.com.dorvevia.keyboard.application.R;
+
 /**
- * The start: runs the app in its host, Robolectric. Starts the launcher (LoginActivity, which forwards to
- * MainActivity) and the keyboard service bound to a text field, presses the key codes of -Dkeys through the
+ * The start: runs the app in its host, Robolectric. Starts the launcher (LoginActivity: logs in through its
+ * form, which forwards to MainActivity) and the keyboard service bound to a text field, presses the key codes of -Dkeys through the
  * keyboard's onKey, writes target/main-window.png and target/keyboard.png and prints the field's text.
  * mvn -q test -Dtest=AppStart -Dkeys="97 98 99"
  */
@@ -39,6 +42,10 @@ public class AppStart {
     public void start() throws Exception {
         WordListServer.start(Paths.get("stubs/server/files"));
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // A first start shows the login form: fill it in and log in, as a user does.
+        ((TextView) login.findViewById(R.id.et_name_login)).setText("Mang");
+        ((TextView) login.findViewById(R.id.et_password_login)).setText("zkeyboard");
+        login.findViewById(R.id.btn_login_login).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ImeHarness.idle();

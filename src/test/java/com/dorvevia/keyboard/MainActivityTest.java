@@ -74,6 +74,7 @@ public class MainActivityTest {
     @Test
     public void loginLandsInMainWithDrawerAndFirstRunLanguageDialog() {
         PrefsHelper.savePreferences(app, "username", "Mang", null, -1, -1);
+        PrefsHelper.savePreferences(app, "islogin", "", true, -1, -1);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -180,7 +181,7 @@ public class MainActivityTest {
     public void translateLoadsTheTranslatorAndTranslatesAgain() {
         String base = "https://translate.google.com/translate?hl=&sl=auto&tl=";
         MainActivity main = Ui.main(new Intent(app, MainActivity.class).putExtra("translate", "Na dam maw?"));
-        assertEquals(base + "ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DNa%20dam%20maw%3F", loadedUrl(main));
+        assertEquals(base + "ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DNa%2520dam%2520maw%253F", loadedUrl(main));
         inTranslate(main, EditText.class).setText("");
         inTranslate(main, Button.class).performClick();
         assertTrue(loadedUrl(main).startsWith(base + "en&u="));
@@ -189,18 +190,28 @@ public class MainActivityTest {
         WebView web = inTranslate(main, WebView.class);
         shadowOf(web).getWebViewClient().onPageFinished(web, loadedUrl(main));
         assertEquals("Translate", main.translateButton.getText().toString());
-        boolean[] proceeded = new boolean[1];
+        boolean[] answered = new boolean[2];
         shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
             @Override
             public void proceed() {
-                proceeded[0] = true;
+                answered[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                answered[1] = true;
             }
         }, null);
         AlertDialog ssl = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Kestrel notification ssl cert invalid", shadowOf(ssl).getMessage());
-        ssl.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(View.GONE, ssl.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        ssl.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ImeHarness.idle();
-        assertTrue(proceeded[0]);
+        assertFalse(answered[0]);
+        assertTrue(answered[1]);
+
+        // Started with other extras, main opens no translator.
+        assertNull(Ui.main(new Intent(app, MainActivity.class).putExtra("position", 1)).translateDialog);
     }
 
     static <T extends View> T inTranslate(MainActivity main, Class<T> type) {

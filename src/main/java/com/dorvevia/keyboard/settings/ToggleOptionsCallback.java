@@ -30,10 +30,10 @@ class ToggleOptionsCallback implements SpeechDialog.ResultListener {
                     }
                 }
             } else {
-                // With no results, showunicodeview is turned off while ttszomi is still saved as
-                // true. With exactly one result, ttszomi is left as it was.
+                // With no results, showunicodeview and ttszomi are both turned off. With exactly one
+                // result, ttszomi is left as it was.
                 PrefsHelper.savePreferences(host.getActivity(), "showunicodeview", null, false, -1.0F, -1);
-                PrefsHelper.savePreferences(host.getActivity(),"ttszomi", null, true, -1.0F, -1);
+                PrefsHelper.savePreferences(host.getActivity(),"ttszomi", null, false, -1.0F, -1);
             }
     }
 

@@ -178,8 +178,12 @@ public class SettingsFragmentTest {
         apply(open(3), 0);
         assertTrue(PrefsHelper.getBoolean2(activity, "showunicodeview", false));
         assertFalse(PrefsHelper.getBoolean2(activity, "ttszomi", false));
-        ViewGroup panel = open(3).findViewById(R.id.contentPanel);
+        Dialog dialog = open(3);
+        ViewGroup panel = dialog.findViewById(R.id.contentPanel);
         assertTrue(((CheckBox) panel.getChildAt(0)).isChecked());
+        apply(dialog, 0);
+        assertFalse(PrefsHelper.getBoolean2(activity, "showunicodeview", true));
+        assertFalse(PrefsHelper.getBoolean2(activity, "ttszomi", true));
     }
 
     @Implements(InputMethodManager.class)

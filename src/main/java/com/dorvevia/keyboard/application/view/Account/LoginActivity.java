@@ -126,7 +126,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         passwordField.setOnKeyListener(new EnterKeyListener(this));
 
 
-        attemptLogin(true);
+        attemptLogin(false);
         new BackgroundStyler(this).apply(getApplicationContext(), (LinearLayout) findViewById(R.id.lltop),
                 LoginActivity.this.getWindow(), LoginActivity.this.getTheme(), LoginActivity.this.getResources(), R.color.blueBG, false);
 

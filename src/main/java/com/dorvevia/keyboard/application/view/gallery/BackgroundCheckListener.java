@@ -47,6 +47,10 @@ class BackgroundCheckListener implements CompoundButton.OnCheckedChangeListener 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                buttonView.setChecked(false);
+                MessageDialog messageDialog = new MessageDialog(activity.getApplicationContext());
+                messageDialog.setMessage("Can't set background");
+                messageDialog.show();
             }
         }
     }

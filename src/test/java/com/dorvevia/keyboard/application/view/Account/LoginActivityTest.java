@@ -40,7 +40,8 @@ public class LoginActivityTest {
 
     @Test
     public void formNeedsNameAndPasswordThenSavesTheNameAndOpensMain() {
-        LoginActivity login = start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(shadowOf(login).getNextStartedActivity());
         login.loginButton.performClick();
         assertEquals("Enter Username, Password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -49,6 +50,9 @@ public class LoginActivityTest {
         login.passwordField.setText("secret");
         login.loginButton.performClick();
         assertEquals("Mang", PrefsHelper.getString2(app, "username", ""));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // The stored session opens main at once next time.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
