@@ -20,11 +20,12 @@ class FontToggleListener implements android.view.View.OnClickListener
 		// The typeface defaults to Zawgyi.ttf when the preference is unset.
 		String typeface = PrefsHelper.getString2(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
 
-		// Turning ttsEnabled off leaves the typeface as is; turning it on shows the font opposite
+		// Turning ttsEnabled off shows the saved font again; turning it on shows the font opposite
 		// the saved one, e.g. saved Zawgyi shows UnicodeNoDotted.
 		if (SpeechDialog.ttsEnabled)
 		{
 			SpeechDialog.ttsEnabled = false;
+			textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/" + typeface));
 		}
 		else
 		{

@@ -24,8 +24,8 @@ public class ProgressDialogHelper extends Dialog
 	}
 
 	/**
-	 * Dismisses the horizontal progress dialog; if that throws, the layout dialog is dismissed
-	 * instead. Returns null.
+	 * Dismisses the horizontal progress dialog and forgets it; with none left (or if that throws),
+	 * the layout dialog is dismissed instead. Returns null.
 	 */
 	public static android.app.Dialog dismissDialog()
 	{
@@ -33,6 +33,7 @@ public class ProgressDialogHelper extends Dialog
 		try
 		{
 			progressDialog.dismiss();
+			progressDialog = null;
 		}
 		catch (Exception e)
 		{
@@ -80,7 +81,7 @@ public class ProgressDialogHelper extends Dialog
 	}
 	/**
 	 * Each static field keeps the last dialog shown in its style; showing another replaces the
-	 * reference.
+	 * reference, and dismissDialog forgets the progress dialog that it dismisses.
 	 */
 	private static Dialog dialog;
 	private static android.app.ProgressDialog progressDialog;

@@ -244,6 +244,7 @@ public class SpeechDialog extends Dialog {
                         .replace("hong tung", "ho\u0301ng tung")
                         .replace("hi hen", "hi he\u0300n")
                         .replace("siangtho", "siang-tho")
+                        .replace(" piansakna ", " p\u00ecan s\u00e0kna ")
                         .replace("piansak", "p\u00ecans\u1ea3k")
                         .replace("pian'sak", "p\u00ecans\u1ea3k")
                         .replace(" amau ", " ama\u0300u ")
@@ -272,7 +273,6 @@ public class SpeechDialog extends Dialog {
                         .replace(" vantung ", " v\u00e0n t\u00fang ")
                         .replace(" mihing ", " mi hi\u0300ng ")
                         .replace(" pian ", " p\u00ecan ")
-                        .replace(" piansakna ", " p\u00ecan s\u00e0kna ")
                         .replace(" pat ", " p\u00e0t ")
                         .replace(" nih ", " n\u00ech ")
                         .replace(" gah ", " g\u00e0h ")
@@ -345,6 +345,8 @@ public class SpeechDialog extends Dialog {
 					tts.speak(allLine[19], TextToSpeech.QUEUE_ADD, params);
 				} else if (i == 20) {
 					tts.speak(allLine[20], TextToSpeech.QUEUE_ADD, params);
+				} else {
+					tts.speak(allLine[i], TextToSpeech.QUEUE_ADD, params);
 				}
 			}
 

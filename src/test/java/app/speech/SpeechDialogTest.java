@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.resources.ViewIds;
+import app.resources.util.FontConverter;
 import app.resources.util.PreferenceReader;
 import com.dorvevia.keyboard.Ui;
 
@@ -226,6 +227,12 @@ public class SpeechDialogTest {
         assertEquals("Title", ((TextView) d.findViewById(ViewIds.title)).getText().toString());
         assertEquals("Just this", ((TextView) d.findViewById(ViewIds.message)).getText().toString());
 
+        // With the Zawgyi font chosen, a Unicode message is shown in Zawgyi.
+        PreferenceReader.setFontFile(a, "Zawgyi.ttf");
+        d = show(a, 0, "", "\u1019\u103c\u1014\u103a\u1019\u102c", false);
+        assertEquals(FontConverter.unicodeToZawgyi("\u1019\u103c\u1014\u103a\u1019\u102c"),
+                ((TextView) d.findViewById(ViewIds.message)).getText().toString());
+
         d = show(a, 0, "[{\"id\":", "Broken", false);
         assertEquals(0, ((LinearLayout) d.findViewById(ViewIds.contentPanel)).getChildCount());
         assertEquals("JSON format error", ((TextView) d.findViewById(ViewIds.title)).getText().toString());
@@ -264,5 +271,9 @@ public class SpeechDialogTest {
         assertEquals("Loading...", shadowOf(bar).getMessage().toString());
         ProgressDialogHelper.dismissDialog();
         assertFalse(bar.isShowing());
+
+        layout = ProgressDialogHelper.showDialog(a, 1, "Nasem...");
+        ProgressDialogHelper.dismissDialog();
+        assertFalse(layout.isShowing());
     }
 }
