@@ -32,15 +32,15 @@ class CandidateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         InputConnection ic = host.ime.getCurrentInputConnection();
         ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
-        // Any failure inside, including null extracted text, is only logged and the tap is
-        // dropped.
+        // Any failure inside is only logged and the tap is dropped. A field that gives no
+        // extracted text counts as holding none.
         try {
             if (view.getTag().toString().equalsIgnoreCase("share")) {
                 host.ime.saveHandwritingBitmap(host.ime.handwritingView.snapshot, null);
             } else {
                 // A space (key 32) goes first when the field already holds more than one
                 // character, separating words.
-                if (extracted.text.toString().length() > 1) {
+                if (extracted != null && extracted.text.toString().length() > 1) {
                     host.ime.handleKeyCode(32);
                 }
                 String label = ((TextView) view).getText().toString();

@@ -223,6 +223,7 @@ public class DorveviaIME extends InputMethodService
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
         int hardKeyboardHidden = configuration.hardKeyboardHidden;
         if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
             hardKeyboardConnected = true;
@@ -610,19 +611,19 @@ public class DorveviaIME extends InputMethodService
                 case 2:
                 case 3:
                 case 6:
-                    new LookupTask().execute(new KeyInput(ic, primaryCode, character, languageMode));
+                    new LookupTask().executeOnExecutor(getMainExecutor(), new KeyInput(ic, primaryCode, character, languageMode));
                     break;
                 case 4:
                     character = composeKana(ic, primaryCode, character);
-                    new LookupTask().execute(new KeyInput(ic, primaryCode, character, languageMode));
+                    new LookupTask().executeOnExecutor(getMainExecutor(), new KeyInput(ic, primaryCode, character, languageMode));
                     break;
                 case 5:
                     character = composeJamo(ic, primaryCode, character);
-                    new LookupTask().execute(new KeyInput(ic, primaryCode, character, languageMode));
+                    new LookupTask().executeOnExecutor(getMainExecutor(), new KeyInput(ic, primaryCode, character, languageMode));
                     break;
                 case 7:
                     new Handler();
-                    new LookupTask().execute(new KeyInput(ic, primaryCode, character, languageMode));
+                    new LookupTask().executeOnExecutor(getMainExecutor(), new KeyInput(ic, primaryCode, character, languageMode));
                     break;
                 default:
                     break;
@@ -1516,6 +1517,7 @@ public class DorveviaIME extends InputMethodService
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             Bitmap.createScaledBitmap(bitmap, DimensionUtils.dpToPx(getApplicationContext(), 200),
                     DimensionUtils.dpToPx(getApplicationContext(), 150), false).compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
             saved = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -1562,6 +1564,7 @@ public class DorveviaIME extends InputMethodService
 
             FileOutputStream fos = new FileOutputStream(imageFile.getPath(), false);
             dest.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
 
 
 
@@ -1577,6 +1580,8 @@ public class DorveviaIME extends InputMethodService
             while (true) {
                 int readBytes = in.read(buffer);
                 if (readBytes == -1) {
+                    in.close();
+                    out.close();
                     return;
                 }
                 out.write(buffer, 0, readBytes);
@@ -2532,6 +2537,9 @@ public class DorveviaIME extends InputMethodService
     // Derived constants and state used by various features
     private void loadSounds() {
         try {
+            if (this.soundPool != null) {
+                this.soundPool.release();
+            }
             String soundOption = "";
             soundOption = PreferenceReader.getSoundAndVibrate(this, "1");
             switch (soundOption) {
@@ -2814,7 +2822,8 @@ public class DorveviaIME extends InputMethodService
                     || editorInfo.packageName.toString().equalsIgnoreCase("com.whatsapp")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), "images/" + file.getName())));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType(mimeType);
                 intent.setPackage(editorInfo.packageName.toString());
                 startActivity(Intent.createChooser(intent, "Z Keyboard").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -2925,7 +2934,8 @@ public class DorveviaIME extends InputMethodService
                     || editorInfo.packageName.toString().equalsIgnoreCase("com.whatsapp")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), "images/" + file.getName())));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType(mimeType);
                 intent.setPackage(editorInfo.packageName.toString());
                 startActivity(Intent.createChooser(intent, "Z Keyboard").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -3043,7 +3053,7 @@ public class DorveviaIME extends InputMethodService
                     && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
                 openPermissionScreen();
             }
-            Intent intent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
+            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
             intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
             intent.putExtra("android.speech.extra.MAX_RESULTS", 5);
@@ -3230,7 +3240,8 @@ public class DorveviaIME extends InputMethodService
         }
     }
 
-    // Runs the language lookup off the UI thread, then refreshes the candidates
+    // Runs the language lookup on the UI thread after the key's own commit (started on its executor,
+    // as the candidate lists and composing buffer are the UI thread's), then refreshes the candidates
     private class LookupTask extends AsyncTask<KeyInput, Void, Character> {
         @Override
         protected Character doInBackground(KeyInput... inputs) {

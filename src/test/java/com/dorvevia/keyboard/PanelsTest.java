@@ -18,6 +18,9 @@ import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.TextView;
 
 import androidx.core.view.inputmethod.InputContentInfoCompat;
@@ -179,6 +182,17 @@ public class PanelsTest {
         tags.getChildAt(0).performClick();
         ImeHarness.idle();
         assertEquals("Sent", h.text());
+
+        // A field that gives no extracted text still takes the tapped word.
+        ReflectionHelpers.setField(h.ime, "mStartedInputConnection", new InputConnectionWrapper(h.ime.getCurrentInputConnection(), false) {
+            @Override
+            public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) {
+                return null;
+            }
+        });
+        tags.getChildAt(1).performClick();
+        ImeHarness.idle();
+        assertEquals("SentImage", h.text());
     }
 
     @Test

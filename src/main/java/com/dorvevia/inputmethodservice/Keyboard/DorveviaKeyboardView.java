@@ -27,7 +27,7 @@ import com.dorvevia.widget.MessageDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -262,8 +262,11 @@ public class DorveviaKeyboardView
 		File file = new File(getContext().getFilesDir(), "zkeyboardimage");
 		// Returns null when the file is missing. decodeStream also gives null for data it cannot
 		// decode.
-		return BitmapFactory.decodeStream(new FileInputStream(file));
-		} catch (FileNotFoundException e) {
+		FileInputStream in = new FileInputStream(file);
+		Bitmap bitmap = BitmapFactory.decodeStream(in);
+		in.close();
+		return bitmap;
+		} catch (IOException e) {
 		  e.printStackTrace();
 		}
 		return null;

@@ -88,6 +88,7 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.sendImageWithText(canvas, overlayBitmap, matrix, paint, "Sent Image \u2934\ufe0f");
         }
         return text;
     }
@@ -150,7 +151,7 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
             new StringBuilder().append("").append(" ").append("").append(" ").append("").append(" ").append("")
                     .toString();
         } catch (Exception ex) {
-            ex.getMessage();
+            recognize(context, text, mode);
         }
         return text;
     }
