@@ -19,7 +19,7 @@ class TranslateClickListener implements View.OnClickListener {
         activity.textToTranslate = textBox.getText().toString();
         String URL;
         if (!activity.textToTranslate.equalsIgnoreCase("")) {
-            URL = "https://translate.google.com/translate?hl=&sl=auto&tl=ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3D" + Uri.encode(activity.textToTranslate);
+            URL = "https://translate.google.com/translate?hl=&sl=auto&tl=ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3D" + Uri.encode(Uri.encode(activity.textToTranslate));
         } else {
             URL = "https://translate.google.com/translate?hl=&sl=auto&tl=en&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DZ%20Keyboard%20no%20text%20to%20translate%20your%20texts.";
         }

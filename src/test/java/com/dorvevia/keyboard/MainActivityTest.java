@@ -182,6 +182,9 @@ public class MainActivityTest {
         String base = "https://translate.google.com/translate?hl=&sl=auto&tl=";
         MainActivity main = Ui.main(new Intent(app, MainActivity.class).putExtra("translate", "Na dam maw?"));
         assertEquals(base + "ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DNa%2520dam%2520maw%253F", loadedUrl(main));
+        inTranslate(main, EditText.class).setText("a&b");
+        inTranslate(main, Button.class).performClick();
+        assertEquals(base + "ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3Da%2526b", loadedUrl(main));
         inTranslate(main, EditText.class).setText("");
         inTranslate(main, Button.class).performClick();
         assertTrue(loadedUrl(main).startsWith(base + "en&u="));
