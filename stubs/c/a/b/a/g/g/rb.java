@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated firebase-ml-vision internal message (not served) that carries a
-// recognized language; com.google.firebase.ml.vision.i.b_2 reads its language code through r().
+// recognized language; com.google.firebase.ml.vision.text.RecognizedLanguage reads its language code through r().
 package c.a.b.a.g.g;
 
 public interface rb {

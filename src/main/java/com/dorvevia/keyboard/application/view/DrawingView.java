@@ -13,6 +13,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.Text;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.document.FirebaseVisionCloudDocumentRecognizerOptions;
+import com.google.firebase.ml.vision.document.FirebaseVisionDocumentText;
 
 import app.resources.util.DimensionUtils;
 
@@ -36,7 +44,7 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
     String[] patternU = null;
     String[] patternR = null;
     String[] patternD = null;
-    private com.google.android.gms.vision.a.e textRecognizer;
+    private TextRecognizer textRecognizer;
 
 
     public DrawingView(Context context) {
@@ -50,22 +58,22 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
 
     public String recognize(Context context, String text, int mode) {
         try {
-            textRecognizer = new com.google.android.gms.vision.a.e.a_2(context).a();
-            if (textRecognizer.a() && getBitmap() != null) {
-                com.google.android.gms.vision.b_2.a_2 frameBuilder = new com.google.android.gms.vision.b_2.a_2();
-                frameBuilder.a(getBitmap());
-                com.google.android.gms.vision.b_2 frame = frameBuilder.a();
-                SparseArray<com.google.android.gms.vision.a.d> textBlocks = textRecognizer.a(frame);
+            textRecognizer = new TextRecognizer.Builder(context).build();
+            if (textRecognizer.isOperational() && getBitmap() != null) {
+                Frame.Builder frameBuilder = new Frame.Builder();
+                frameBuilder.setBitmap(getBitmap());
+                Frame frame = frameBuilder.build();
+                SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
                 String blockText = "";
                 String lineText = "";
                 String elementText = "";
                 for (int i = 0; i < textBlocks.size(); i++) {
-                    com.google.android.gms.vision.a.d textBlock = textBlocks.valueAt(i);
+                    TextBlock textBlock = textBlocks.valueAt(i);
                     blockText = blockText + textBlock.getValue() + " ";
-                    for (com.google.android.gms.vision.a.c_2 line : textBlock.getComponents()) {
+                    for (Text line : textBlock.getComponents()) {
                         //extract scanned text lines here
                         lineText = lineText + line.getValue() + " ";
-                        for (com.google.android.gms.vision.a.c_2 element : line.getComponents()) {
+                        for (Text element : line.getComponents()) {
                             //extract scanned text words here
                             elementText = elementText + element.getValue() + " ";
                         }
@@ -140,12 +148,12 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
 
     public String recognizeWithFirebase(Context context, String text, int mode) {
         try {
-            com.google.firebase.ml.vision.e.a_2.a_3 optionsBuilder = new com.google.firebase.ml.vision.e.a_2.a_3();
-            optionsBuilder.a(Arrays.asList("my",
+            FirebaseVisionCloudDocumentRecognizerOptions.Builder optionsBuilder = new FirebaseVisionCloudDocumentRecognizerOptions.Builder();
+            optionsBuilder.setLanguageHints(Arrays.asList("my",
                     "\u101b\u1031\u1038\u1000\u103c\u100a\u103a\u1037\u1000\u103c\u1015\u102b"));
-            optionsBuilder.a();
-            Task<com.google.firebase.ml.vision.e.b_2> result = com.google.firebase.ml.vision.a_2.b().a()
-                    .b(com.google.firebase.ml.vision.d.a_2.a(getBitmap()));
+            optionsBuilder.build();
+            Task<FirebaseVisionDocumentText> result = FirebaseVision.getInstance().getCloudDocumentTextRecognizer()
+                    .processImage(FirebaseVisionImage.fromBitmap(getBitmap()));
             result.addOnSuccessListener(new RecognitionSuccessListener(this));
             result.addOnFailureListener(new RecognitionFailureListener(this, context, text, mode));
             new StringBuilder().append("").append(" ").append("").append(" ").append("").append(" ").append("")

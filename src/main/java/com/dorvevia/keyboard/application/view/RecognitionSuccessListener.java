@@ -1,8 +1,9 @@
 package com.dorvevia.keyboard.application.view;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.ml.vision.document.FirebaseVisionDocumentText;
 
-class RecognitionSuccessListener implements OnSuccessListener<com.google.firebase.ml.vision.e.b_2> {
+class RecognitionSuccessListener implements OnSuccessListener<FirebaseVisionDocumentText> {
     final DrawingView drawingView;
 
     RecognitionSuccessListener(DrawingView drawingView) {
@@ -10,33 +11,32 @@ class RecognitionSuccessListener implements OnSuccessListener<com.google.firebas
     }
 
     @Override
-    public void onSuccess(com.google.firebase.ml.vision.e.b_2 firebaseVisionText) {
-        String blockText = firebaseVisionText.b();
-        for (com.google.firebase.ml.vision.e.b_2.a_2 block : firebaseVisionText.a()) {
-            block.e();
-            block.b();
-            block.d();
-            block.a();
-            for (com.google.firebase.ml.vision.e.b_2.c_2 elm : block.f()) {
-                elm.e();
-                elm.b();
-                elm.d();
-                elm.a();
-                for (com.google.firebase.ml.vision.e.b_2.f elm2 : elm.f()) {
-                    elm2.e();
-                    elm2.b();
-                    elm2.d();
-                    elm2.a();
-                    for (com.google.firebase.ml.vision.e.b_2.e elm3 : elm2.f()) {
-                        elm3.e();
-                        elm3.b();
-                        elm3.d();
-                        elm3.a();
+    public void onSuccess(FirebaseVisionDocumentText firebaseVisionText) {
+        String blockText = firebaseVisionText.getText();
+        for (FirebaseVisionDocumentText.Block block : firebaseVisionText.getBlocks()) {
+            block.getConfidence();
+            block.getText();
+            block.getBoundingBox();
+            block.getRecognizedLanguages();
+            for (FirebaseVisionDocumentText.Paragraph paragraph : block.getParagraphs()) {
+                paragraph.getConfidence();
+                paragraph.getText();
+                paragraph.getBoundingBox();
+                paragraph.getRecognizedLanguages();
+                for (FirebaseVisionDocumentText.Word word : paragraph.getWords()) {
+                    word.getConfidence();
+                    word.getText();
+                    word.getBoundingBox();
+                    word.getRecognizedLanguages();
+                    for (FirebaseVisionDocumentText.Symbol symbol : word.getSymbols()) {
+                        symbol.getConfidence();
+                        symbol.getText();
+                        symbol.getBoundingBox();
+                        symbol.getRecognizedLanguages();
                     }
                 }
             }
         }
-        DrawingView drawingView = this.drawingView;
         drawingView.callback.sendImageWithText(drawingView.canvas, drawingView.overlayBitmap, drawingView.matrix, drawingView.paint, blockText + " \u2934\ufe0f");
     }
 }

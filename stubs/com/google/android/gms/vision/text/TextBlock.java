@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.vision.text.TextBlock (play-services-vision, not served).
-package com.google.android.gms.vision.a;
+package com.google.android.gms.vision.text;
 
-public interface d extends c_2 {
+public interface TextBlock extends Text {
 }

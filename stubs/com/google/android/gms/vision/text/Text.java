@@ -1,11 +1,11 @@
 // Stand-in for com.google.android.gms.vision.text.Text (play-services-vision, not served): a line or
 // word of recognized text.
-package com.google.android.gms.vision.a;
+package com.google.android.gms.vision.text;
 
 import java.util.List;
 
-public interface c_2 {
+public interface Text {
     String getValue();
 
-    List<? extends c_2> getComponents();
+    List<? extends Text> getComponents();
 }

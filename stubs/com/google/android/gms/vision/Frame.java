@@ -3,19 +3,16 @@ package com.google.android.gms.vision;
 
 import android.graphics.Bitmap;
 
-public class b_2 {
+public class Frame {
 
-    // Frame.Builder
-    public static class a_2 {
+    public static class Builder {
 
-        // setBitmap(Bitmap)
-        public a_2 a(Bitmap bitmap) {
+        public Builder setBitmap(Bitmap bitmap) {
             return this;
         }
 
-        // build()
-        public b_2 a() {
-            return new b_2();
+        public Frame build() {
+            return new Frame();
         }
     }
 }
