@@ -18,7 +18,7 @@ class FontToggleListener implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		// The typeface defaults to Zawgyi.ttf when the preference is unset.
-		String typeface = PrefsHelper.getString2(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
+		String typeface = PrefsHelper.getString(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
 
 		// Turning ttsEnabled off shows the saved font again; turning it on shows the font opposite
 		// the saved one, e.g. saved Zawgyi shows UnicodeNoDotted.

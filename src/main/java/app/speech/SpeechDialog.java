@@ -117,7 +117,7 @@ public class SpeechDialog extends Dialog {
 		case 1: {
 			Builder builder = new Builder(context);
 			builder.setTitle(title);
-			builder.setMessage2(msg);
+			builder.setMessage(msg);
 
 			if (button2 != null && !DimensionUtils.isEmpty(button2)) {
 				builder.setNegativeButton(button2,
@@ -134,7 +134,7 @@ public class SpeechDialog extends Dialog {
 		case 2: {
 			Builder builder = new Builder(context);
 			builder.setTitle(title);
-			builder.setMessage2(msg);
+			builder.setMessage(msg);
 
 			if (button2 != null && !DimensionUtils.isEmpty(button2)) {
 				builder.setNegativeButton(button2, new NegativeClickListener());
@@ -388,7 +388,7 @@ public class SpeechDialog extends Dialog {
 			appContext = context;
 		}
 
-		public Builder setMessage2(String message) {
+		public Builder setMessage(String message) {
 			this.message = message;
 			return this;
 		}

@@ -40,18 +40,18 @@ public class DorveviaClipboard extends Service implements ClipboardManager.OnPri
         CharSequence copied = clip.getItemAt(0).coerceToText(getApplicationContext());
         String text = copied == null ? "" : copied.toString();
         Context context = getApplicationContext();
-        String slotA = PrefsHelper.getString2(context, "clipboardA", "");
+        String slotA = PrefsHelper.getString(context, "clipboardA", "");
         if (text.equals("") || text.equals(slotA)) {
             return;
         }
-        boolean toUnicode = PrefsHelper.getBoolean2(context, "showunicodeview", false)
+        boolean toUnicode = PrefsHelper.getBoolean(context, "showunicodeview", false)
                 && FontConverter.detectEncoding(text).equalsIgnoreCase("zawgyi");
         if (toUnicode) {
             text = FontConverter.zawgyiToUnicode(text);
         }
-        PrefsHelper.savePreferences(context, "clipboardE", PrefsHelper.getString2(context, "clipboardD", ""), null, -1.0f, -1);
-        PrefsHelper.savePreferences(context, "clipboardD", PrefsHelper.getString2(context, "clipboardC", ""), null, -1.0f, -1);
-        PrefsHelper.savePreferences(context, "clipboardC", PrefsHelper.getString2(context, "clipboardB", ""), null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardE", PrefsHelper.getString(context, "clipboardD", ""), null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardD", PrefsHelper.getString(context, "clipboardC", ""), null, -1.0f, -1);
+        PrefsHelper.savePreferences(context, "clipboardC", PrefsHelper.getString(context, "clipboardB", ""), null, -1.0f, -1);
         PrefsHelper.savePreferences(context, "clipboardB", slotA, null, -1.0f, -1);
         PrefsHelper.savePreferences(context, "clipboardA", text, null, -1.0f, -1);
         if (toUnicode) {

@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (sectionId.equalsIgnoreCase("HOME")) {
             // Create Home fragment
-            if (PrefsHelper.getBoolean2(getApplicationContext(), "install", true)) {
+            if (PrefsHelper.getBoolean(getApplicationContext(), "install", true)) {
                 PrefsHelper.savePreferences(getApplicationContext(), "install", (String) null, true, -1, -1);
             } else {
                 PrefsHelper.savePreferences(getApplicationContext(), "install", (String) null, false, -1, -1);
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
 
             for (x = 0; x < DrawerData.drawerItems.length; x++) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("TITLE", x == 0 ? PrefsHelper.getString2(getApplicationContext(), "username", "Default User") : DrawerData.drawerItems[x][0]);
+                map.put("TITLE", x == 0 ? PrefsHelper.getString(getApplicationContext(), "username", "Default User") : DrawerData.drawerItems[x][0]);
                 map.put("ICON", DrawerData.drawerItems[x][1]);
                 map.put("0", DrawerData.drawerItems[x][2]);
                 map.put("BOLD", DrawerData.drawerItems[x][3]);
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void runInstallIfNeeded() {
         // Load font install task
-        if (PrefsHelper.getBoolean2(getApplication(), "install", true)) {
+        if (PrefsHelper.getBoolean(getApplication(), "install", true)) {
             ProgressDialogHelper.showDialog(MainActivity.this, 1, "Updating System Configuration...");
             FontInstallTask fLoader = new FontInstallTask();
             fLoader.execute("");
@@ -728,7 +728,7 @@ public class MainActivity extends AppCompatActivity {
             ProgressDialogHelper.dismissDialog();
             SpeechDialog dialog = new SpeechDialog(getApplicationContext());
             dialog.createDialog(MainActivity.this, 1, 0, "",
-                    "Kestrel Font Installer", PrefsHelper.getString2(getApplicationContext(), "instlog", "Error").toString(), "Thukim", "X", "", true);
+                    "Kestrel Font Installer", PrefsHelper.getString(getApplicationContext(), "instlog", "Error").toString(), "Thukim", "X", "", true);
             PrefsHelper.savePreferences(getApplicationContext(), "instlog", "", null, -1, -1);
             dialog.setListener(new ExitDialogListener(this));
         }

@@ -25,7 +25,7 @@ public class MelselNasem extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        new NoticeFetcher().execute(PrefsHelper.getString2(getApplicationContext(), "notificationurl", ""));
+        new NoticeFetcher().execute(PrefsHelper.getString(getApplicationContext(), "notificationurl", ""));
         return START_NOT_STICKY;
     }
 

@@ -65,8 +65,8 @@ public class DorveviaKeyboardView
     // Screen size and preferences are read before applyTheme runs.
     this.width = ScreenMetrics.getScreenDimension(getContext(), "width");
     this.height = ScreenMetrics.getScreenDimension(getContext(), "height");
-    this.darkTheme = PrefsHelper.getBoolean2(getContext(), "zkeyboardimage", false);
-    this.keystroke = PrefsHelper.getString2(getContext(), "keystroke", "0");
+    this.darkTheme = PrefsHelper.getBoolean(getContext(), "zkeyboardimage", false);
+    this.keystroke = PrefsHelper.getString(getContext(), "keystroke", "0");
 	
 	// scrollView has not been assigned yet, so the emoji-strip step inside applyTheme throws, and
 	// its catch blocks absorb that.
@@ -138,7 +138,7 @@ public class DorveviaKeyboardView
 		// An opaque black shadow behind white text.
 		this.paint.setShadowLayer(2.0F, 2.0F, 2.0F, -16777216);
 		
-		boolean customImage = PrefsHelper.getBoolean2(getContext(), "zkeyboardimage", false);
+		boolean customImage = PrefsHelper.getBoolean(getContext(), "zkeyboardimage", false);
 		if (customImage) {
 			try {
 				Drawable backgroundImage = new BitmapDrawable(getResources(), loadBackgroundImage());

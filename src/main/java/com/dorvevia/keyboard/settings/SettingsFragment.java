@@ -286,10 +286,10 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
         return bitmap;
     }
 
-    public boolean setImageFromFile(Context context, String str) {
-        boolean z = false;
+    public boolean setImageFromFile(Context context, String path) {
+        boolean saved = false;
         try {
-            File file = new File(str);
+            File file = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The decoded file is already scaled to 300x300 with filtering here, and
             // saveScaledImage scales it again to the same size. If decodeFile returns null,
@@ -297,13 +297,13 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             if (saveScaledImage(context, Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), options), 300, 300, true)) == null) {
                 PrefsHelper.savePreferences(getActivity(), "zkeyboardimage", null, Boolean.valueOf(false), -1.0f, -1);
             } else {
-                z = true;
+                saved = true;
             }
         } catch (Exception e) {
 
             e.printStackTrace();
         }
-        return z;
+        return saved;
     }
 
     public void applyCustomSettings() {
@@ -438,7 +438,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             // -1 leaves the checkbox unchecked, and 0 checks it when the flag is on. Apply writes
             // the flag from the checked boxes; X writes nothing.
             int selectedSettingId = -1;
-            if (PrefsHelper.getBoolean2(getActivity(), "showunicodeview", false)) {
+            if (PrefsHelper.getBoolean(getActivity(), "showunicodeview", false)) {
                 selectedSettingId = 0;
             }
             SpeechDialog.createDialog(getActivity(), 1, selectedSettingId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
@@ -484,7 +484,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             int selectedPhotoId = -1;
             // The flag only marks whether a photo should be used. The image file itself is written
             // by the picked-image path through saveScaledImage.
-            boolean isPhoto = PrefsHelper.getBoolean2(getActivity(), "zkeyboardimage", false);
+            boolean isPhoto = PrefsHelper.getBoolean(getActivity(), "zkeyboardimage", false);
             if (isPhoto)
                 selectedPhotoId = 0;
             SpeechDialog.createDialog(getActivity(), 1, selectedPhotoId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
@@ -493,7 +493,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             // The stored value must be a decimal index from 0 to 2. It goes straight to
             // Integer.valueOf, and nothing in onItemClick catches a failure.
-            String strFont = PrefsHelper.getString2(getContext(), "keystroke", "0");
+            String strFont = PrefsHelper.getString(getContext(), "keystroke", "0");
             CharSequence menuValues[] = {"None", "Key Stroke line",
                     "Key Stroke dash",};
 
@@ -625,11 +625,11 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
         } else if (position == 10) {
 
             // Five stored slots, A to E. A is always shown, and B to E are hidden when empty.
-            String strClipboardA = PrefsHelper.getString2(getActivity(), "clipboardA", "");
-            String strClipboardB = PrefsHelper.getString2(getActivity(), "clipboardB", "");
-            String strClipboardC = PrefsHelper.getString2(getActivity(), "clipboardC", "");
-            String strClipboardD = PrefsHelper.getString2(getActivity(), "clipboardD", "");
-            String strClipboardE = PrefsHelper.getString2(getActivity(), "clipboardE", "");
+            String strClipboardA = PrefsHelper.getString(getActivity(), "clipboardA", "");
+            String strClipboardB = PrefsHelper.getString(getActivity(), "clipboardB", "");
+            String strClipboardC = PrefsHelper.getString(getActivity(), "clipboardC", "");
+            String strClipboardD = PrefsHelper.getString(getActivity(), "clipboardD", "");
+            String strClipboardE = PrefsHelper.getString(getActivity(), "clipboardE", "");
 
             // Get the layout inflater
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -692,7 +692,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             final EditText editTextUserInput = (EditText) dialogLayout.findViewById(R.id.editTextDialogUserInput);
             // The field is prefilled with the stored url or a built-in default. OK saves the
             // text under "url".
-            String url = PrefsHelper.getString2(getActivity(), "url", "http://203.0.113.17:8012/Keyboard.svc");
+            String url = PrefsHelper.getString(getActivity(), "url", "http://203.0.113.17:8012/Keyboard.svc");
             editTextUserInput.setText(url); // Set Url
 
             builder.setCancelable(false).setPositiveButton("OK",

@@ -152,7 +152,7 @@ public class SettingsFragmentTest {
         int defaultHeight = keyboard().getKeyboard().getKeys().get(0).height;
         apply(open(6), 1);
         apply(open(7), 2);
-        assertEquals("1", PrefsHelper.getString2(activity, "keystroke", ""));
+        assertEquals("1", PrefsHelper.getString(activity, "keystroke", ""));
         assertEquals("2", PreferenceReader.getKeyboardSize(activity, ""));
 
         DorveviaKeyboardView view = keyboard();
@@ -176,14 +176,14 @@ public class SettingsFragmentTest {
     @Test
     public void uniZgCheckboxIsStoredAndShownTickedNextTime() throws Exception {
         apply(open(3), 0);
-        assertTrue(PrefsHelper.getBoolean2(activity, "showunicodeview", false));
-        assertFalse(PrefsHelper.getBoolean2(activity, "ttszomi", false));
+        assertTrue(PrefsHelper.getBoolean(activity, "showunicodeview", false));
+        assertFalse(PrefsHelper.getBoolean(activity, "ttszomi", false));
         Dialog dialog = open(3);
         ViewGroup panel = dialog.findViewById(R.id.contentPanel);
         assertTrue(((CheckBox) panel.getChildAt(0)).isChecked());
         apply(dialog, 0);
-        assertFalse(PrefsHelper.getBoolean2(activity, "showunicodeview", true));
-        assertFalse(PrefsHelper.getBoolean2(activity, "ttszomi", true));
+        assertFalse(PrefsHelper.getBoolean(activity, "showunicodeview", true));
+        assertFalse(PrefsHelper.getBoolean(activity, "ttszomi", true));
     }
 
     @Implements(InputMethodManager.class)
@@ -215,12 +215,12 @@ public class SettingsFragmentTest {
     @Test
     public void photoCheckboxTurnsTheImageOnAndOpensTheGallery() throws Exception {
         apply(open(5), 0);
-        assertTrue(PrefsHelper.getBoolean2(activity, "zkeyboardimage", false));
+        assertTrue(PrefsHelper.getBoolean(activity, "zkeyboardimage", false));
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Unticking and Apply turns it off and opens nothing
         apply(open(5), 0);
-        assertFalse(PrefsHelper.getBoolean2(activity, "zkeyboardimage", true));
+        assertFalse(PrefsHelper.getBoolean(activity, "zkeyboardimage", true));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

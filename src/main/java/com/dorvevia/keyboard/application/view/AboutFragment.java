@@ -95,7 +95,7 @@ public class AboutFragment extends Fragment {
 
     // The password is saved under "encription" as Base64 of its UTF-8 bytes.
     private byte[] applyPassword(byte[] data) {
-        byte[] key = Base64.decode(PrefsHelper.getString2(this.getHostContext(), "encription", ""), Base64.DEFAULT);
+        byte[] key = Base64.decode(PrefsHelper.getString(this.getHostContext(), "encription", ""), Base64.DEFAULT);
         byte[] out = new byte[data.length];
         for (int i = 0; i < data.length; i++) {
             out[i] = (byte) (data[i] ^ key[i % key.length]);

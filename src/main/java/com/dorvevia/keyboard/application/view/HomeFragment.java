@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
      * other value replaces url and is reset to " ", so each stored message is shown at most once.
      */
     private void showNotification(String url) {
-        this.string = PrefsHelper.getString2(this.getActivity(), "notification", " ");
+        this.string = PrefsHelper.getString(this.getActivity(), "notification", " ");
         if (!this.string.contentEquals(" ")) {
             PrefsHelper.savePreferences(this.getContext(), "notification", " ", null, -1.0f, -1);
             url =  this.string;
@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
      */
     private void showLocalNotification(String url) {
         this.notifier = new SpeechDialog(this.getActivity());
-        this.string = PrefsHelper.getString2(this.getActivity(), "localnotification", " ");
+        this.string = PrefsHelper.getString(this.getActivity(), "localnotification", " ");
         if (!this.string.contentEquals(" ")) {
             PrefsHelper.savePreferences(this.getContext(), "localnotification", " ", null, -1.0f, -1);
             url = this.string;
@@ -169,10 +169,10 @@ public class HomeFragment extends Fragment {
             view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             view.loadUrl("file:///android_asset/ads/dorvevia_ads.html");
             view.setBackgroundColor(0x00000000);
-            if (Build.VERSION.SDK_INT >= 11) {
-                view.setLayerType(1, null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
-            view.setWebViewClient(new HardwareLayerWebClient(new AboutFragment()));
+            view.setWebViewClient(new SoftwareLayerWebClient(new AboutFragment()));
         }
         catch (Exception exception) {}
     }
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment {
      * Shows the five saved clipboard slots when "callclipboard" is "yes" (any case).
      */
     public void showClipboardDialog() {
-        String showClipboard = PrefsHelper.getString2(getActivity(), "callclipboard", "no");
+        String showClipboard = PrefsHelper.getString(getActivity(), "callclipboard", "no");
 
         // Reset back
         PrefsHelper.savePreferences(getContext(), "callclipboard", "no", null, -1.0f, -1);
@@ -267,11 +267,11 @@ public class HomeFragment extends Fragment {
         if (!showClipboard.equalsIgnoreCase("yes")) {
             return;
         }
-        String txtA = PrefsHelper.getString2(getActivity(), "clipboardA", "");
-        String txtB = PrefsHelper.getString2(getActivity(), "clipboardB", "");
-        String txtC = PrefsHelper.getString2(getActivity(), "clipboardC", "");
-        String txtD = PrefsHelper.getString2(getActivity(), "clipboardD", "");
-        String txtE = PrefsHelper.getString2(getActivity(), "clipboardE", "");
+        String txtA = PrefsHelper.getString(getActivity(), "clipboardA", "");
+        String txtB = PrefsHelper.getString(getActivity(), "clipboardB", "");
+        String txtC = PrefsHelper.getString(getActivity(), "clipboardC", "");
+        String txtD = PrefsHelper.getString(getActivity(), "clipboardD", "");
+        String txtE = PrefsHelper.getString(getActivity(), "clipboardE", "");
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View clipboard = inflater.inflate(R.layout.clipboard, null);

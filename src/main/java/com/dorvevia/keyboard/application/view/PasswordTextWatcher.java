@@ -2,6 +2,7 @@ package com.dorvevia.keyboard.application.view;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class PasswordTextWatcher implements TextWatcher {
     final AboutFragment owner;
@@ -11,11 +12,11 @@ class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -26,9 +27,9 @@ class PasswordTextWatcher implements TextWatcher {
         }
         try {
             if (this.owner.resultText.getText().toString().length() > 0) {
-                this.owner.copyButton.setVisibility(0);
+                this.owner.copyButton.setVisibility(View.VISIBLE);
             } else {
-                this.owner.copyButton.setVisibility(8);
+                this.owner.copyButton.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
         }

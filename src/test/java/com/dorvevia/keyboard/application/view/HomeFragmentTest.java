@@ -98,7 +98,7 @@ public class HomeFragmentTest {
         MainActivity main = Ui.main(null);
         assertEquals("Have a nice day!", Ui.text(Ui.dialog(), R.id.message));
         Robolectric.buildService(MelselNasem.class, lastStartedService()).create().startCommand(0, 1);
-        Ui.await(() -> !PrefsHelper.getString2(app, "notification", " ").equals(" "));
+        Ui.await(() -> !PrefsHelper.getString(app, "notification", " ").equals(" "));
         Ui.open(main, 1);
         assertEquals("Server notice", Ui.text(Ui.dialog(), R.id.message));
 
@@ -128,12 +128,12 @@ public class HomeFragmentTest {
         PrefsHelper.savePreferences(app, "showunicodeview", null, true, -1, -1);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "\u1031\u1019"));
         assertEquals("\u1019\u1031", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("\u1019\u1031", PrefsHelper.getString2(app, "clipboardA", ""));
-        assertEquals("two", PrefsHelper.getString2(app, "clipboardB", ""));
+        assertEquals("\u1019\u1031", PrefsHelper.getString(app, "clipboardA", ""));
+        assertEquals("two", PrefsHelper.getString(app, "clipboardB", ""));
         // A text that still reads as Zawgyi once converted is put back once, not again and again.
         clipboard.setPrimaryClip(ClipData.newPlainText("", "\u1031"));
-        assertEquals("\u1031", PrefsHelper.getString2(app, "clipboardA", ""));
-        assertEquals("\u1019\u1031", PrefsHelper.getString2(app, "clipboardB", ""));
+        assertEquals("\u1031", PrefsHelper.getString(app, "clipboardA", ""));
+        assertEquals("\u1019\u1031", PrefsHelper.getString(app, "clipboardB", ""));
 
         PrefsHelper.savePreferences(app, "callclipboard", "yes", null, -1, -1);
         Ui.open(main, 1);
@@ -142,7 +142,7 @@ public class HomeFragmentTest {
         assertEquals("two", ((EditText) dialog.findViewById(R.id.editTextC)).getText().toString());
         assertEquals("one", ((EditText) dialog.findViewById(R.id.editTextD)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.editTextE).getVisibility());
-        assertEquals("no", PrefsHelper.getString2(app, "callclipboard", ""));
+        assertEquals("no", PrefsHelper.getString(app, "callclipboard", ""));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
         ImeHarness.idle();
         assertFalse(dialog.isShowing());

@@ -66,7 +66,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         int selectedTheme = PreferenceReader.getThemeIndex(getApplicationContext(), 2);
 
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode
                     .ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -156,7 +156,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         try {
             if (isLogin)
                 PrefsHelper.savePreferences(getApplicationContext(), "islogin", "", isLogin, -1, -1);
-            if (PrefsHelper.getBoolean2(getApplicationContext(), "islogin", isLogin)) {
+            if (PrefsHelper.getBoolean(getApplicationContext(), "islogin", isLogin)) {
                 PrefsHelper.savePreferences(getApplicationContext(), "islogin", "", true, -1, -1);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -12,7 +12,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         activity.passwordField.setTransformationMethod(activity.showPasswordBox.isChecked() ? null : PasswordTransformationMethod.getInstance());
     }
 

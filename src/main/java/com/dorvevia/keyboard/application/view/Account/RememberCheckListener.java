@@ -12,7 +12,7 @@ class RememberCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences.Editor edit = activity.prefs.edit();
         edit.putBoolean(activity.rememberKey, activity.rememberBox.isChecked());
         edit.commit();

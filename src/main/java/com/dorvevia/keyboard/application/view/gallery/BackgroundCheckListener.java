@@ -26,17 +26,17 @@ class BackgroundCheckListener implements CompoundButton.OnCheckedChangeListener 
                 SettingsFragment settingsFragment = new SettingsFragment();
 
                 // Uses the page the viewer currently shows, as tracked in startPosition.
-                boolean i = settingsFragment.setImageFromFile(activity.getApplicationContext(), activity.imagePaths.get(activity.startPosition));
+                boolean saved = settingsFragment.setImageFromFile(activity.getApplicationContext(), activity.imagePaths.get(activity.startPosition));
 
-                if(i)
+                if(saved)
                 {
                     messageDialog.setMessage("Z Keyboard Background Image has been selected");
-                    Intent iii = new Intent(activity.getApplicationContext(), GalleryActivity.class);
+                    Intent intent = new Intent(activity.getApplicationContext(), GalleryActivity.class);
                     // On success, returns to GalleryActivity with EXIT set, clearing the
                     // activities above it.
-                    iii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    iii.putExtra("EXIT", true);
-                    activity.startActivity(iii);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("EXIT", true);
+                    activity.startActivity(intent);
 
                 }
                 else {

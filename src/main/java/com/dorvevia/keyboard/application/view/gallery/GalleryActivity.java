@@ -39,7 +39,7 @@ public class GalleryActivity extends AppCompatActivity {
     LinearLayout titleLayout;
 
     // From Android 13 images are read under READ_MEDIA_IMAGES instead of the storage permission.
-    String readPermission = new String(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
+    String readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
     private int permissionRequestCode = 200;
 
     private boolean checkStoragePermission() {

@@ -49,7 +49,7 @@ public class LoginActivityTest {
         login.nameField.setText("Mang");
         login.passwordField.setText("secret");
         login.loginButton.performClick();
-        assertEquals("Mang", PrefsHelper.getString2(app, "username", ""));
+        assertEquals("Mang", PrefsHelper.getString(app, "username", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         // The stored session opens main at once next time.
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,20 +1,21 @@
 package com.dorvevia.keyboard.application.view;
 
 import android.os.Build;
+import android.view.View;
 import android.webkit.WebView;
 
-class HardwareLayerWebClient extends AboutFragment.ExternalLinkClient {
+class SoftwareLayerWebClient extends AboutFragment.ExternalLinkClient {
     final AboutFragment owner;
 
-    HardwareLayerWebClient(AboutFragment owner) {
+    SoftwareLayerWebClient(AboutFragment owner) {
         owner.super();
         this.owner = owner;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (Build.VERSION.SDK_INT >= 11) {
-            view.setLayerType(1, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 }
