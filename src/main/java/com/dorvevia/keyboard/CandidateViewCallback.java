@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,9 +54,8 @@ class CandidateViewCallback implements DrawingView.StrokeCallback {
         for (int i = 0; i < parts.length; i++) {
             TextView tagView = new TextView(ime.getApplicationContext());
             tagView.setTextColor(Color.WHITE);
-            // Size unit 2 is COMPLEX_UNIT_SP and gravity 17 is Gravity.CENTER.
-            tagView.setTextSize(2, 20.0f);
-            tagView.setGravity(17);
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+            tagView.setGravity(Gravity.CENTER);
             // The tint cast below needs this drawable to be a GradientDrawable.
             tagView.setBackgroundResource(R.drawable.tags_rounded_corners);
             ((GradientDrawable) tagView.getBackground()).setColor(

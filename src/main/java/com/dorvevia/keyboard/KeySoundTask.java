@@ -1,6 +1,6 @@
 package com.dorvevia.keyboard;
 
-import android.media.SoundPool;
+import android.media.AudioManager;
 import android.os.Vibrator;
 
 import java.util.Random;
@@ -27,26 +27,20 @@ class KeySoundTask implements Runnable {
             String soundType = PreferenceReader.getSound(ime.getApplicationContext());
             // The default sound type uses the system click effect instead of the sound pool.
             if (soundType.equalsIgnoreCase("default")) {
-                ime.audioManager.playSoundEffect(0);
+                ime.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
             } else {
                 // Sound pool failures are only logged, so the vibration below still runs.
                 try {
                     switch (keyCode) {
                         case -4:
-                            SoundPool pool = ime.soundPool;
-                            int fallbackId = ime.fallbackSoundId;
-                            pool.play(fallbackId, 1.0f, 1.0f, 0, 0, 1.0f);
+                            ime.soundPool.play(ime.fallbackSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                             break;
                         // Space and key -2 both play the speechOnSoundId sample.
                         case 32:
-                            SoundPool pool2 = ime.soundPool;
-                            int spaceSoundId = ime.speechOnSoundId;
-                            pool2.play(spaceSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                            ime.soundPool.play(ime.speechOnSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                             break;
                         case -2:
-                            SoundPool pool3 = ime.soundPool;
-                            int speechSoundId = ime.speechOnSoundId;
-                            pool3.play(speechSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                            ime.soundPool.play(ime.speechOnSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                             break;
                         default:
                             // nextInt(3) + 7 gives 7, 8 or 9, mapped to pitch 0.7, 0.8 or 0.9, so

@@ -1,5 +1,6 @@
 package com.dorvevia.keyboard;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,8 +16,9 @@ class TouchHighlightListener implements View.OnTouchListener {
         int action = event.getAction();
         // Down, move, pointer down and hover move turn the view green; it is never reset, and
         // returning true consumes every event.
-        if (action == 0 || action == 2 || action == 5 || action == 7) {
-            view.setBackgroundColor(-16711936);
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_POINTER_DOWN
+                || action == MotionEvent.ACTION_HOVER_MOVE) {
+            view.setBackgroundColor(Color.GREEN);
         }
         return true;
     }

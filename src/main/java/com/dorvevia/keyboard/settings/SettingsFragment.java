@@ -319,8 +319,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
     public boolean isKeyboardEnabled(Context context) {
         boolean result = false;
         try {
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             new ComponentName(context, DorveviaIME.class);
             for (InputMethodInfo inputMethod : imm.getEnabledInputMethodList()) {
                 // Matches on a substring of the IME id, so any enabled input method whose id

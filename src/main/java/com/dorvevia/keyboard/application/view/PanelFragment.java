@@ -1,6 +1,7 @@
 package com.dorvevia.keyboard.application.view;
 
 import android.graphics.Color;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class PanelFragment extends Fragment {
      */
     void hideKeyboard(View view) {
         try {
-            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         catch (Exception exception) {}
@@ -67,12 +68,12 @@ public class PanelFragment extends Fragment {
         // Entries 0, 1 and 2 are used as red, green and blue.
         List<Integer> numbers = ColorHelper.getContrastTextColor(this.activity);
         ColorHelper.getRgbValues(this.activity);
-        this.tabLayout.setSelectedTabIndicatorColor(Color.rgb((int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))));
+        this.tabLayout.setSelectedTabIndicatorColor(Color.rgb(numbers.get(0), numbers.get(1), numbers.get(2)));
         // The indicator is 2 dp tall; at density 3.0 that is 6 px.
         this.tabLayout.setSelectedTabIndicatorHeight((int) (2.0f * this.getResources().getDisplayMetrics().density));
         // Unselected tab text uses the same colour at alpha 100 of 255, about 39%; selected text
         // is fully opaque.
-        this.tabLayout.setTabTextColors(Color.argb((int) 100, (int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))), Color.rgb((int) ((Integer) numbers.get(0)), (int) ((Integer) numbers.get(1)), (int) ((Integer) numbers.get(2))));
+        this.tabLayout.setTabTextColors(Color.argb(100, numbers.get(0), numbers.get(1), numbers.get(2)), Color.rgb(numbers.get(0), numbers.get(1), numbers.get(2)));
         this.tabLayout.addOnTabSelectedListener(new KeyboardHideTabListener(this, rootView));
         this.tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
         this.tabLayout.setupWithViewPager(this.viewPager);
