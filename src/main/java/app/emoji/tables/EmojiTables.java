@@ -168,7 +168,7 @@ public class EmojiTables
     {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
     {" ", ":mic"}, {" ", ":hw"}};
     
-    public static String[][] kanaMarkPairs = new String[][] {
+    public static String[][] myanmarMarkPairs = new String[][] {
         {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
         {" ", "Z\u2935u"}, {" ", "U\u2935z"}, 
         {" ", ":mic"}, {" ", ":hw"}, 

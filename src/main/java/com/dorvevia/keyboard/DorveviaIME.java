@@ -1,5 +1,6 @@
 package com.dorvevia.keyboard;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -31,6 +32,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.view.Gravity;
@@ -197,7 +199,7 @@ public class DorveviaIME extends InputMethodService
     // English layout variant used when switching back to English
     private byte basePage = 1;
     // Language to return to when switching away from English
-    private char lastKeyCode = defaultLanguage;
+    private char otherLanguage = defaultLanguage;
     private char savedLanguage = '\0';
     public String mimeType = "image/gif";
     int scrollDelay = 500;
@@ -205,7 +207,7 @@ public class DorveviaIME extends InputMethodService
     private View.OnTouchListener touchListener = new TouchHighlightListener(this);
     List<CandidateEntry> suggestions = null;
     // Number of jamo composed into the last Hangul syllable (2 or 3)
-    int markCount = 0;
+    int jamoCount = 0;
     // Current candidate page category (see header comment)
     int stickerCategory = 0;
     byte metaState = 0;
@@ -297,9 +299,9 @@ public class DorveviaIME extends InputMethodService
         }
 
         this.keyboardView = (DorveviaKeyboardView) inflater.inflate(inputViewId, null);
-        lastKeyCode = defaultLanguage = (char) PreferenceReader.getLanguageIndex(getApplicationContext(), 2);
+        otherLanguage = defaultLanguage = (char) PreferenceReader.getLanguageIndex(getApplicationContext(), 2);
         try {
-            this.keyboardView.getFontName();
+            this.keyboardView.isUnicodeFont();
         } catch (Exception e) {
         }
         enLetterRes = R.xml.dorvevia_en_letter;
@@ -352,21 +354,21 @@ public class DorveviaIME extends InputMethodService
         try {
             if (previousChar == 46) {
                 // After a period, space or enter switches to the shifted letter layout
-                if ((primaryCode == 32) || (primaryCode == -4)) {
+                if ((primaryCode == 32) || (primaryCode == Keyboard.KEYCODE_DONE)) {
                     resetToLetters();
                 }
             } else if (languageMode != 1) {
                 if (primaryCode == 4171) {
                     new Handler().postDelayed(new ImeLauncher(this), 100);
                 }
-            } else if (primaryCode == -4) {
+            } else if (primaryCode == Keyboard.KEYCODE_DONE) {
                 // English mode: Enter switches to the shifted letter layout
                 resetToLetters();
             }
         } catch (Exception e) {
         }
 
-        if (this.languageMode == 1 && primaryCode == -5 && this.syllableReader.getSelectionOffset(getCurrentInputConnection()) == 0) {
+        if (this.languageMode == 1 && primaryCode == Keyboard.KEYCODE_DELETE && this.syllableReader.getSelectionOffset(getCurrentInputConnection()) == 0) {
             try {
                 new Handler().postDelayed(new ComposingResetTask(this), 200);
             } catch (Exception e) {
@@ -391,8 +393,8 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
             handled = false;
         }
-        if (keyCode == 59 || keyCode == 29 && metaState == 59) {
-            metaState = 59;
+        if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || keyCode == KeyEvent.KEYCODE_A && metaState == KeyEvent.KEYCODE_SHIFT_LEFT) {
+            metaState = KeyEvent.KEYCODE_SHIFT_LEFT;
         } else {
             metaState = 0;
         }
@@ -405,7 +407,7 @@ public class DorveviaIME extends InputMethodService
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (hardKeyboardConnected) {
-            if (keyCode == 29) {
+            if (keyCode == KeyEvent.KEYCODE_A) {
                 if (metaState == 0) {
                     delete(getCurrentInputConnection());
                     getCurrentInputConnection().commitText(String.valueOf('\u200c'), 1);
@@ -423,7 +425,7 @@ public class DorveviaIME extends InputMethodService
     public void onPress(int primaryCode) {
         // Haptic feedback if enabled
         try {
-            this.vibrate(primaryCode);
+            this.playKeyFeedback(primaryCode);
         } catch (Exception e) {
         }
 
@@ -446,7 +448,7 @@ public class DorveviaIME extends InputMethodService
     @Override
     public void onRelease(int primaryCode) {
         // Reload the layout and invalidate all keys to clear pressed state
-        if (primaryCode != -5) {
+        if (primaryCode != Keyboard.KEYCODE_DELETE) {
             setKeyboardLayout(this.currentLayout);
             this.keyboardView.invalidateAllKeys();
         }
@@ -454,7 +456,7 @@ public class DorveviaIME extends InputMethodService
         this.keyboardView.lastPopupIndex = 0;
         this.keyboardView.highlightedKeys = new ArrayList<>();
 
-        if (primaryCode == -5) {
+        if (primaryCode == Keyboard.KEYCODE_DELETE) {
             this.releaseCount += 1;
         }
 
@@ -493,7 +495,7 @@ public class DorveviaIME extends InputMethodService
             if (primaryCode == 1005) {
                 try {
                     Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("translate", syllableReader.getInputText(ic));
                     getApplicationContext().startActivity(intent);
                 } catch (Exception e) {
@@ -501,7 +503,7 @@ public class DorveviaIME extends InputMethodService
                 }
                 switchLanguage(1);
                 basePage = 1;
-                lastKeyCode = defaultLanguage;
+                otherLanguage = defaultLanguage;
                 return;
             }
             if (primaryCode == 55006) {
@@ -512,11 +514,11 @@ public class DorveviaIME extends InputMethodService
                 toggleNumberMode();
                 return;
             }
-            if (primaryCode == -5) {
+            if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 delete(ic);
                 return;
             }
-            if (primaryCode == -4) {
+            if (primaryCode == Keyboard.KEYCODE_DONE) {
                 if (imeAction != 255) {
                     switch (imeAction) {
                         case 1:
@@ -544,19 +546,19 @@ public class DorveviaIME extends InputMethodService
                 case -1000:
                     selectEmojiCategory(primaryCode);
                     return;
-                case -2:
-                    switchLanguage(languageMode == 1 ? (int) lastKeyCode : (int) basePage);
-                    lookupLocalCommands(ic, primaryCode, lastKeyCode);
+                case Keyboard.KEYCODE_MODE_CHANGE:
+                    switchLanguage(languageMode == 1 ? otherLanguage : basePage);
+                    lookupLocalCommands(ic, primaryCode, otherLanguage);
                     refreshCandidates();
                     composingBuffer = new StringBuilder();
                     return;
-                case -1:
+                case Keyboard.KEYCODE_SHIFT:
                     toggleShift();
                     return;
                 case 0:
                     try {
                         Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                        intent.addFlags(335577088);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         getApplicationContext().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -565,7 +567,7 @@ public class DorveviaIME extends InputMethodService
                 case 1:
                     switchLanguage(1);
                     basePage = 1;
-                    lastKeyCode = defaultLanguage;
+                    otherLanguage = defaultLanguage;
                     return;
                 case 2:
                 case 3:
@@ -576,7 +578,7 @@ public class DorveviaIME extends InputMethodService
                 case 12:
                 case 13:
                     switchLanguage(primaryCode);
-                    lastKeyCode = (char) primaryCode;
+                    otherLanguage = (char) primaryCode;
                     return;
                 case 8:
                 case 9:
@@ -584,7 +586,7 @@ public class DorveviaIME extends InputMethodService
                 case 11:
                 case 14:
                     switchLanguage(primaryCode);
-                    lastKeyCode = defaultLanguage;
+                    otherLanguage = defaultLanguage;
                     return;
                 default:
                     break;
@@ -597,7 +599,7 @@ public class DorveviaIME extends InputMethodService
                 character = (char) primaryCode;
                 if (primaryCode >= 0x10000 && primaryCode <= 0x10FFFF) {
                     int n = primaryCode - 0x10000;
-                    character = (char) (int) (Math.floor(n / 1024) + 0xD800);
+                    character = (char) (Math.floor(n / 1024) + 0xD800);
                     lowSurrogate = n % 1024 + 0xDC00;
                 } else {
                     lowSurrogate = 0;
@@ -686,7 +688,7 @@ public class DorveviaIME extends InputMethodService
 
     // ---------- Lookup handling ----------
     // Myanmar lookups
-    private char lookupUnicodeWords(InputConnection ic, int primaryCode, char orgCode) {
+    private char lookupMyanmar(InputConnection ic, int primaryCode, char orgCode) {
         candidates.clear();
         String match = "";
         composingBuffer.append((String.valueOf(orgCode)));
@@ -750,16 +752,14 @@ public class DorveviaIME extends InputMethodService
             }
 
 
-            boolean isUnicode = keyboardView.unicodeFont;
-            String[][] lookupTable = EmojiTables.kanaMarkPairs;
+            String[][] lookupTable = EmojiTables.myanmarMarkPairs;
 
             textLength = match.length();
 
             for (int rowIdx = 0; rowIdx < lookupTable.length; rowIdx++) {
                 String firstColumn = lookupTable[rowIdx][0];
-                int startPosition = 0;
-                if ((textLength <= firstColumn.length()) && (match.equalsIgnoreCase(firstColumn.subSequence(startPosition,
-                        startPosition + textLength).toString()))) {
+                if ((textLength <= firstColumn.length()) && (match.equalsIgnoreCase(firstColumn.subSequence(0,
+                        textLength).toString()))) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("line", lookupTable[rowIdx][1]);
                     candidates.add(map);
@@ -776,15 +776,13 @@ public class DorveviaIME extends InputMethodService
         try {
             LinearLayout tagBar = new LinearLayout(this);
             tagBar.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams tagBarParams;
-            tagBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams tagBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tagBar.setGravity(Gravity.CENTER_HORIZONTAL);
             tagBar.setBackgroundResource(R.drawable.tags_rounded_corners);
             GradientDrawable fgShape = (GradientDrawable) tagBar.getBackground();
             fgShape.setColor(Color.rgb(keyboardView.red, keyboardView.green, keyboardView.blue));
             tagBar.setLayoutParams(tagBarParams);
-            LinearLayout.LayoutParams tagBarIconParams;
-            tagBarIconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams tagBarIconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tagBarIconParams.setMargins(3, 0, 3, 0);
 
             LinearLayout hrLayout = new LinearLayout(this);
@@ -833,9 +831,7 @@ public class DorveviaIME extends InputMethodService
 
         if (this.languageMode == 7) {
             if (match.length() == 1) {
-                String matchChar = match.substring(0, 1);
-
-                char ch = matchChar.charAt(0);
+                char ch = match.charAt(0);
                 List<CandidateEntry> dictionary = null;
                 switch (ch) {
                     case 'a':
@@ -941,8 +937,8 @@ public class DorveviaIME extends InputMethodService
             try {
                 for (int i = 0; i < this.suggestions.size(); i++) {
                     String candidate = suggestions.get(i).getKey();
-                    int candiateLength = candidate.length();
-                    if (length <= candiateLength) {
+                    int candidateLength = candidate.length();
+                    if (length <= candidateLength) {
                         String entry = candidate.subSequence(0, length).toString();
 
                         if (match.equalsIgnoreCase(entry)) {
@@ -951,7 +947,7 @@ public class DorveviaIME extends InputMethodService
                             candidates.add(map);
                             found = true;
                         }
-                        if (length + 1 < candiateLength && found == true) {
+                        if (length + 1 < candidateLength && found == true) {
                             i = suggestions.size();
                         }
                     }
@@ -964,8 +960,7 @@ public class DorveviaIME extends InputMethodService
 
         //Smart Command
         if (!found) {
-            String[][] lookupTable = null;
-            lookupTable = EmojiTables.commandAliasesQuaternary;
+            String[][] lookupTable = EmojiTables.commandAliasesQuaternary;
 
             length = match.length();
             for (int i = 0; i < lookupTable.length; i++) {
@@ -1026,14 +1021,13 @@ public class DorveviaIME extends InputMethodService
                     for (int i = 0; i < maxColumns; i++) {
                         // A failing candidate is skipped
                         try {
-                            String key = "line";
-                            String s = candidates.get(n).get(key);
+                            String s = candidates.get(n).get("line");
                             DorveviaTextView button = new DorveviaTextView(this);
 
                             button.setGravity(Gravity.CENTER);
                             button.setPadding(0x00000001, 0x00000001, 0x00000001, 0x00000001);
                             button.setTextSize(15);
-                            button.setTextColor(0xFFFFFFFF);
+                            button.setTextColor(Color.WHITE);
                             button.setSingleLine(true);
 
                             //******** Top Smart Command Start**********//
@@ -1139,8 +1133,8 @@ public class DorveviaIME extends InputMethodService
         return ll;
     }
 
-    // Layout 3 lookups
-    private char lookupSymbols(InputConnection ic, int primaryCode, char orgCode) {
+    // Zomi lookups
+    private char lookupZomi(InputConnection ic, int primaryCode, char orgCode) {
         candidates.clear();
         String match = "";
         composingBuffer.append((String.valueOf(orgCode)));
@@ -1150,8 +1144,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = null;
-        lookupTable = EmojiTables.commandAliasesTertiary;
+        String[][] lookupTable = EmojiTables.commandAliasesTertiary;
 
         int length = match.length();
         boolean found = false;
@@ -1175,9 +1168,8 @@ public class DorveviaIME extends InputMethodService
             this.composingBuffer = new StringBuilder();
         }
 
-        char theDot = orgCode;
         previousChar = primaryCode;
-        return theDot;
+        return orgCode;
     }
 
     // Japanese lookups
@@ -1223,9 +1215,9 @@ public class DorveviaIME extends InputMethodService
 
         map.put("line", ":setting");
         candidates.add(map);
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("line", ":mic");
-        candidates.add(map2);
+        HashMap<String, String> micMap = new HashMap<>();
+        micMap.put("line", ":mic");
+        candidates.add(micMap);
 
         setCandidatesViewShown(false);
         refreshCandidates();
@@ -1243,8 +1235,7 @@ public class DorveviaIME extends InputMethodService
         if (deleteBeforeCursor != newText.length()) {
             ic.deleteSurroundingText(deleteBeforeCursor, 0);
         } else {
-            int totalDelete = newText.length();
-            ic.deleteSurroundingText(totalDelete, 0);
+            ic.deleteSurroundingText(newText.length(), 0);
             exactLength = true;
         }
 
@@ -1389,8 +1380,7 @@ public class DorveviaIME extends InputMethodService
 
         //Smart Command
         if (!found) {
-            String[][] lookupTable = null;
-            lookupTable = EmojiTables.commandAliasesSecondary;
+            String[][] lookupTable = EmojiTables.commandAliasesSecondary;
             length = match.length();
             for (int i = 0; i < lookupTable.length; i++) {
                 String akey = lookupTable[i][0];
@@ -1633,7 +1623,7 @@ public class DorveviaIME extends InputMethodService
         }
     }
 
-    private void commitStickerFromDownloads(String theImage, String commitType, Uri filePath) {
+    private void commitHandwritingImage(String theImage, String commitType, Uri filePath) {
         EditorInfo editorInfo = getCurrentInputEditorInfo();
         if (!isPackageAllowed(editorInfo)) {
             return;
@@ -1652,23 +1642,22 @@ public class DorveviaIME extends InputMethodService
             directory.mkdir();
         }
 
-        getResources().getAssets();
-        final String theImage2 = "zkeyboardhandwrite.png";
+        final String handwritingFile = "zkeyboardhandwrite.png";
 
         try {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
 
-            File f = new File(path, theImage2);
+            File f = new File(path, handwritingFile);
 
             DataInputStream dataInputStream = new DataInputStream(new FileInputStream(f));
-            File copy = new File(directory, theImage2);
+            File copy = new File(directory, handwritingFile);
             copyStream(dataInputStream, new FileOutputStream(copy, false), copy);
             addWatermark(copy);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        File file = new File(directory + "/" + theImage2);
+        File file = new File(directory + "/" + handwritingFile);
         FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
@@ -2196,7 +2185,7 @@ public class DorveviaIME extends InputMethodService
             languageMode = 1;
             basePage = 1;
         } else if (language == 2) {
-            if (keyboardView.getFontName()) {
+            if (keyboardView.isUnicodeFont()) {
                 if (PreferenceReader.getFontName(this).equalsIgnoreCase("Unicode.ttf")) {
                     myanmarLetterRes = R.xml.dorvevia_mm3_letter;
                     myanmarLetterShiftRes = R.xml.dorvevia_mm3_letter_shift;
@@ -2254,7 +2243,7 @@ public class DorveviaIME extends InputMethodService
             languageMode = 1;
             basePage = 11;
         } else if (language == 12) {
-            if (keyboardView.getFontName()) {
+            if (keyboardView.isUnicodeFont()) {
                 shanLetterRes = R.xml.dorvevia_shan_letter;
                 shanLetterShiftRes = R.xml.dorvevia_shan_letter_shift;
                 shanNumberRes = R.xml.dorvevia_mm3_number;
@@ -2268,7 +2257,7 @@ public class DorveviaIME extends InputMethodService
             currentLayout = shanLetterRes;
             languageMode = 12;
         } else if (language == 13) {
-            if (keyboardView.getFontName()) {
+            if (keyboardView.isUnicodeFont()) {
                 sgawLetterRes = R.xml.dorvevia_sgaw_letter;
                 sgawLetterShiftRes = R.xml.dorvevia_sgaw_letter_shift;
                 sgawNumberRes = R.xml.dorvevia_mm3_number;
@@ -2302,7 +2291,7 @@ public class DorveviaIME extends InputMethodService
         keyboardView.invalidate();
     }
 
-    private void vibrate(int primaryCode) {
+    private void playKeyFeedback(int primaryCode) {
         try {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             new Thread(new KeySoundTask(this, primaryCode, vibrator)).start();
@@ -2311,7 +2300,7 @@ public class DorveviaIME extends InputMethodService
     }
 
     // Korean lookups
-    private char lookupPrefixTable(InputConnection ic, int primaryCode, char orgCode) {
+    private char lookupKorean(InputConnection ic, int primaryCode, char orgCode) {
         candidates.clear();
         this.composingBuffer.append((String.valueOf(orgCode)));
         String match = "";
@@ -2320,8 +2309,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = null;
-        lookupTable = EmojiTables.voiceCommandAliases;
+        String[][] lookupTable = EmojiTables.voiceCommandAliases;
 
         int length = match.length();
         boolean found = false;
@@ -2346,9 +2334,9 @@ public class DorveviaIME extends InputMethodService
         //-----------------------------------------------------------------------//
         char orgCodetoHangul = this.composeHangul(primaryCode, ic);
 
-        if (this.markCount == 2) {
+        if (this.jamoCount == 2) {
             composingBuffer.append("**");
-        } else if (this.markCount == 3) {
+        } else if (this.jamoCount == 3) {
             composingBuffer.append("***");
         }
         HashMap<String, String> map = new HashMap<>();
@@ -2393,8 +2381,7 @@ public class DorveviaIME extends InputMethodService
         candidates.clear();
         composingBuffer.append((String.valueOf(orgCode)));
 
-        String[][] lookupTable = null;
-        lookupTable = EmojiTables.localeNamePairs;
+        String[][] lookupTable = EmojiTables.localeNamePairs;
 
         //Smart Command
         boolean found = false;
@@ -2419,9 +2406,8 @@ public class DorveviaIME extends InputMethodService
             candidates.clear();
             composingBuffer = new StringBuilder();
         }
-        char str = orgCode;
         previousChar = primaryCode;
-        return str;
+        return orgCode;
     }
 
     private void layoutCandidateBar() {
@@ -2458,8 +2444,7 @@ public class DorveviaIME extends InputMethodService
 
         layoutWideCandidates();
 
-        RelativeLayout.LayoutParams params;
-        params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
@@ -2472,12 +2457,12 @@ public class DorveviaIME extends InputMethodService
 
     private void openPermissionScreen() {
         Intent intent = new Intent(getBaseContext(), Permission.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getApplicationContext().startActivity(intent);
     }
 
     // Thai lookups
-    private char lookupAlternateTable(InputConnection ic, int primaryCode, char orgCode) {
+    private char lookupThai(InputConnection ic, int primaryCode, char orgCode) {
         candidates.clear();
         composingBuffer.append((String.valueOf(orgCode)));
         String match = "";
@@ -2486,8 +2471,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = null;
-        lookupTable = EmojiTables.voiceCommandAliasesCopy;
+        String[][] lookupTable = EmojiTables.voiceCommandAliasesCopy;
 
         String KEY_LINE = "line";
 
@@ -2514,15 +2498,14 @@ public class DorveviaIME extends InputMethodService
             this.composingBuffer = new StringBuilder();
         }
 
-        char str = orgCode;
         previousChar = primaryCode;
-        return str;
+        return orgCode;
     }
 
     private void openStorageScreen() {
         try {
             Intent intent = new Intent(getBaseContext(), PermissionStorage.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2540,8 +2523,7 @@ public class DorveviaIME extends InputMethodService
             if (this.soundPool != null) {
                 this.soundPool.release();
             }
-            String soundOption = "";
-            soundOption = PreferenceReader.getSoundAndVibrate(this, "1");
+            String soundOption = PreferenceReader.getSoundAndVibrate(this, "1");
             switch (soundOption) {
                 case "0":
                     soundEnabled = false;
@@ -2767,7 +2749,7 @@ public class DorveviaIME extends InputMethodService
     }
 
     void updateImeOptions(Resources res, int imeOptions) {
-        int action = 0x400000ff & imeOptions;
+        int action = (EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION) & imeOptions;
         switch (action) {
             case 2:
             case 3:
@@ -2817,15 +2799,15 @@ public class DorveviaIME extends InputMethodService
             }
         }
         try {
-            if (editorInfo.packageName.toString().equalsIgnoreCase("com.viber.voip")
-                    || editorInfo.packageName.toString().equalsIgnoreCase("com.instagram.android")
-                    || editorInfo.packageName.toString().equalsIgnoreCase("com.whatsapp")) {
+            if (editorInfo.packageName.equalsIgnoreCase("com.viber.voip")
+                    || editorInfo.packageName.equalsIgnoreCase("com.instagram.android")
+                    || editorInfo.packageName.equalsIgnoreCase("com.whatsapp")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), "images/" + file.getName())));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType(mimeType);
-                intent.setPackage(editorInfo.packageName.toString());
+                intent.setPackage(editorInfo.packageName);
                 startActivity(Intent.createChooser(intent, "Z Keyboard").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception e) {
@@ -2899,7 +2881,7 @@ public class DorveviaIME extends InputMethodService
         EditorInfo editorInfo = getCurrentInputEditorInfo();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             try {
-                commitStickerFromDownloads(description, mimeType, uri);
+                commitHandwritingImage(description, mimeType, uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2929,15 +2911,15 @@ public class DorveviaIME extends InputMethodService
             }
         }
         try {
-            if (editorInfo.packageName.toString().equalsIgnoreCase("com.viber.voip")
-                    || editorInfo.packageName.toString().equalsIgnoreCase("com.instagram.android")
-                    || editorInfo.packageName.toString().equalsIgnoreCase("com.whatsapp")) {
+            if (editorInfo.packageName.equalsIgnoreCase("com.viber.voip")
+                    || editorInfo.packageName.equalsIgnoreCase("com.instagram.android")
+                    || editorInfo.packageName.equalsIgnoreCase("com.whatsapp")) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), "images/" + file.getName())));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType(mimeType);
-                intent.setPackage(editorInfo.packageName.toString());
+                intent.setPackage(editorInfo.packageName);
                 startActivity(Intent.createChooser(intent, "Z Keyboard").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception e) {
@@ -3050,13 +3032,13 @@ public class DorveviaIME extends InputMethodService
     public void startVoiceInput() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 openPermissionScreen();
             }
-            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
-            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
-            intent.putExtra("android.speech.extra.MAX_RESULTS", 5);
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
             intent.putExtra("calling_package", getApplicationContext().getPackageName());
             SpeechListener listener = new SpeechListener();
             SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
@@ -3138,12 +3120,12 @@ public class DorveviaIME extends InputMethodService
                 }
             }
         }
-        this.markCount = 0;
+        this.jamoCount = 0;
         if ((p != -1) && (medial != -1)) {
             if (initial == 0) {
-                this.markCount = 2;
+                this.jamoCount = 2;
             } else {
-                this.markCount = 3;
+                this.jamoCount = 3;
             }
             character = (char) (44032 + initial + medial * 28 + p * 588);
         }
@@ -3174,13 +3156,12 @@ public class DorveviaIME extends InputMethodService
         @Override
         public void onError(int error) {
             DorveviaIME.this.candidates.clear();
-            new HashMap<>();
             HashMap<String, String> map = new HashMap<>();
             map.put("line", ":mic");
             DorveviaIME.this.candidates.add(map);
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("line", "Something wrong!");
-            DorveviaIME.this.candidates.add(map1);
+            HashMap<String, String> errorMap = new HashMap<>();
+            errorMap.put("line", "Something wrong!");
+            DorveviaIME.this.candidates.add(errorMap);
             DorveviaIME.this.setCandidatesViewShown(true);
             DorveviaIME.this.refreshCandidates();
         }
@@ -3205,16 +3186,15 @@ public class DorveviaIME extends InputMethodService
 
         @Override
         public void onResults(Bundle results) {
-            ArrayList<String> resultList = results.getStringArrayList("results_recognition");
+            ArrayList<String> resultList = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             DorveviaIME.this.candidates.clear();
-            new HashMap<>();
             HashMap<String, String> map = new HashMap<>();
             map.put("line", ":mic");
             DorveviaIME.this.candidates.add(map);
             for (int i = 0; i < resultList.size(); i++) {
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("line", resultList.get(i));
-                DorveviaIME.this.candidates.add(map1);
+                HashMap<String, String> resultMap = new HashMap<>();
+                resultMap.put("line", resultList.get(i));
+                DorveviaIME.this.candidates.add(resultMap);
             }
             DorveviaIME.this.setCandidatesViewShown(true);
             DorveviaIME.this.refreshCandidates();
@@ -3252,15 +3232,15 @@ public class DorveviaIME extends InputMethodService
             if (language == 1) {
                 lookupEnglish(ic, keyCode, character);
             } else if (language == 2) {
-                lookupUnicodeWords(ic, keyCode, character);
+                lookupMyanmar(ic, keyCode, character);
             } else if (language == 3) {
-                lookupSymbols(ic, keyCode, character);
+                lookupZomi(ic, keyCode, character);
             } else if (language == 4) {
                 lookupJapanese(ic, keyCode, character);
             } else if (language == 5) {
-                lookupPrefixTable(ic, keyCode, character);
+                lookupKorean(ic, keyCode, character);
             } else if (language == 6) {
-                lookupAlternateTable(ic, keyCode, character);
+                lookupThai(ic, keyCode, character);
             } else {
                 if (language != 7) {
                     return '\0';

@@ -272,7 +272,7 @@ public class DorveviaKeyboardView
 		return null;
 	}
 	
-  public boolean getFontName()
+  public boolean isUnicodeFont()
   {
     try
     {
