@@ -20,16 +20,16 @@ class FontToggleListener implements android.view.View.OnClickListener
 		// The typeface defaults to Zawgyi.ttf when the preference is unset.
 		String typeface = PrefsHelper.getString(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
 
-		// Turning ttsEnabled off shows the saved font again; turning it on shows the font opposite
+		// Turning alternateFontShown off shows the saved font again; turning it on shows the font opposite
 		// the saved one, e.g. saved Zawgyi shows UnicodeNoDotted.
-		if (SpeechDialog.ttsEnabled)
+		if (SpeechDialog.alternateFontShown)
 		{
-			SpeechDialog.ttsEnabled = false;
+			SpeechDialog.alternateFontShown = false;
 			textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/" + typeface));
 		}
 		else
 		{
-			SpeechDialog.ttsEnabled = true;
+			SpeechDialog.alternateFontShown = true;
 
 			if (typeface.equalsIgnoreCase("Zawgyi.ttf"))
 			{

@@ -171,7 +171,7 @@ public class SpeechDialog extends Dialog {
 
 	static TextToSpeech tts;
 	static boolean convertFont;
-	static boolean ttsEnabled;
+	static boolean alternateFontShown;
 
 	/**
 	 * Replaces the shared engine with one set up for the given locale. Failures are ignored and
@@ -228,8 +228,7 @@ public class SpeechDialog extends Dialog {
                 // contain digits, so later iterations never touch earlier output.
                 for (int j = 0; j < 10; j++) {
                 	if (String.valueOf(j).length()==1) {
-                		String rep = alphabets[j];
-                		message = message.replace(String.valueOf(j), rep);
+                		message = message.replace(String.valueOf(j), alphabets[j]);
                 	}
                 }
                 
@@ -360,7 +359,7 @@ public class SpeechDialog extends Dialog {
 	 * listener never sees values left from an earlier run. A new call replaces worker without
 	 * stopping the earlier thread.
 	 */
-	public void startPlayback(int type) {
+	public void startResultPolling(int type) {
 		try {
 			PreferenceReader.busy.set(true);
 			resultMap = null;
@@ -495,12 +494,12 @@ public class SpeechDialog extends Dialog {
 				} else {
 					txtMsg.setText(message + "");
 				}
-				Button txtConvertFont = ((DorveviaButton) layout
+				Button convertFontButton = ((DorveviaButton) layout
 						.findViewById(ViewIds.buttonConvertFont));
-				txtConvertFont.setOnClickListener(new FontToggleListener(
+				convertFontButton.setOnClickListener(new FontToggleListener(
 						this, txtMsg));
 				// The listener is attached, but the button stays hidden.
-				txtConvertFont.setVisibility(View.GONE);
+				convertFontButton.setVisibility(View.GONE);
 			} else if (view != null) {
 				((LinearLayout) layout.findViewById(ViewIds.content)).removeAllViews();
 				((LinearLayout) layout.findViewById(ViewIds.content)).addView(view,
@@ -835,7 +834,7 @@ public class SpeechDialog extends Dialog {
 						int height = DimensionUtils.dpToPx(appContext, 150);
 						RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
 								RadioGroup.LayoutParams.FILL_PARENT,
-								(int) height);
+								height);
 						params.setMargins(6, 3, 6, 3);
 						((RadioButton) item).setLayoutParams(params);
 
@@ -892,12 +891,12 @@ public class SpeechDialog extends Dialog {
 	 */
 	public void setListener(ResultListener listener) {
 		this.listener = listener;
-		startPlayback(0);
+		startResultPolling(0);
 	}
 
 	ResultListener listener = null;
 	/**
-	 * Results are static and shared by all instances. startPlayback clears them.
+	 * Results are static and shared by all instances. startResultPolling clears them.
 	 */
 	static String resultText;
 	static HashMap<String, String> resultMap;

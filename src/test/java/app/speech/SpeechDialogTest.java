@@ -115,7 +115,7 @@ public class SpeechDialogTest {
         korean.performClick();
         click(d, ViewIds.positiveButton);
         Ui.joinPollers();
-        // SizeSelectListener stores languageCodes[Integer.valueOf(data)]: data "2" -> 5
+        // LanguageSelectListener stores languageCodes[Integer.valueOf(data)]: data "2" -> 5
         assertEquals(5, PreferenceReader.getLanguageIndex(main, -1));
         assertFalse(d.isShowing());
     }

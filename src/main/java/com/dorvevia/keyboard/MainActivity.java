@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
         optionDialog.createDialog(MainActivity.this, 1, 0,
                 builder.toString(), "Select Language", "Select Language. The one you want from the list", "Apply", "", "", true);
 
-        optionDialog.setListener(new SizeSelectListener(this));
+        optionDialog.setListener(new LanguageSelectListener(this));
     }
 
     public void navigateToSection(int position, String sectionId, String title) {
@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity {
         if (sectionId.equalsIgnoreCase("HOME")) {
             // Create Home fragment
             if (PrefsHelper.getBoolean(getApplicationContext(), "install", true)) {
-                PrefsHelper.savePreferences(getApplicationContext(), "install", (String) null, true, -1, -1);
+                PrefsHelper.savePreferences(getApplicationContext(), "install", null, true, -1, -1);
             } else {
-                PrefsHelper.savePreferences(getApplicationContext(), "install", (String) null, false, -1, -1);
+                PrefsHelper.savePreferences(getApplicationContext(), "install", null, false, -1, -1);
             }
             fragment = new PanelFragment();
         } else if (sectionId.equalsIgnoreCase("INSTALL")) {
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // Periodically hides the translator's logo inside the result frame
-            String jsSctipt = "javascript:(function () {"
+            String jsScript = "javascript:(function () {"
                     + "setInterval(listen,50);"
                     + "function listen(){"
                     + "var iframe = document.getElementById('gt-nvframe');"
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                     + "}"
                     + "})()";
 
-            webView.loadUrl(jsSctipt);
+            webView.loadUrl(jsScript);
 
             translateButton.setText("Translate");
             super.onPageFinished(webView, url);
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
     AlertDialog translateDialog;
 
     public void showTranslateDialog(String URL) {
-        AlertDialog.Builder afbuilder = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         WebView chromeWebView = new WebView(this);
         chromeClient = new FullscreenChromeClient();
@@ -340,9 +340,9 @@ public class MainActivity extends AppCompatActivity {
         String translateUrl = userId + URL;
         loadTranslationPage(chromeWebView, translateUrl);
 
-        LinearLayout tvMsg = new LinearLayout(this);
+        LinearLayout dialogRoot = new LinearLayout(this);
 
-        tvMsg.setOrientation(LinearLayout.VERTICAL);
+        dialogRoot.setOrientation(LinearLayout.VERTICAL);
 
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -380,12 +380,12 @@ public class MainActivity extends AppCompatActivity {
         buttonLayout.addView(sv);
 
         parentLayout.addView(textBox);
-        tvMsg.addView(parentLayout);
-        tvMsg.addView(buttonLayout);
+        dialogRoot.addView(parentLayout);
+        dialogRoot.addView(buttonLayout);
 
-        afbuilder.setView(tvMsg);
+        dialogBuilder.setView(dialogRoot);
 
-        translateDialog = afbuilder.create();
+        translateDialog = dialogBuilder.create();
         translateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PrefsHelper.savePreferences(getApplicationContext(), "activenow", (String) null, false, -1,
+        PrefsHelper.savePreferences(getApplicationContext(), "activenow", null, false, -1,
                 -1);
 
     }
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity {
             drawerList = findViewById(R.id.left_drawer);
             backgroundLayout = (LinearLayout) findViewById(R.id.mainactivity_bg);
 
-            ArrayList<HashMap<String, String>> HashMapList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> drawerRows = new ArrayList<>();
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setVisibility(android.view.View.GONE);
@@ -564,7 +564,7 @@ public class MainActivity extends AppCompatActivity {
                     drawerList.setBackgroundColor(Color.rgb(150, 150, 150));
                     backgroundLayout.setBackgroundColor(getResources().getColor(R.color.grayBG));
             }
-            toolbar.setTitleTextColor(Color.rgb(255, 255, 255));
+            toolbar.setTitleTextColor(Color.WHITE);
             setSupportActionBar(toolbar);
 
             int x = 0;
@@ -578,11 +578,11 @@ public class MainActivity extends AppCompatActivity {
                 map.put("LEVEL", DrawerData.drawerItems[x][4]);
                 map.put("USER", DrawerData.drawerItems[x][5]);
                 map.put("LISTID", DrawerData.drawerItems[x][6]);
-                HashMapList.add(map);
+                drawerRows.add(map);
 
             }
 
-            menuAdapter = new DrawerAdapter(this, HashMapList);
+            menuAdapter = new DrawerAdapter(this, drawerRows);
 
             // Set the adapter
             drawerList.setAdapter(menuAdapter);
@@ -612,8 +612,7 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            UnicodeFontFetcher fontTask = new UnicodeFontFetcher();
-            fontTask.execute("mm_uni");
+            new UnicodeWordListFetcher().execute("mm_uni");
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
             finish();
@@ -655,10 +654,9 @@ public class MainActivity extends AppCompatActivity {
         // Load font install task
         if (PrefsHelper.getBoolean(getApplication(), "install", true)) {
             ProgressDialogHelper.showDialog(MainActivity.this, 1, "Updating System Configuration...");
-            FontInstallTask fLoader = new FontInstallTask();
-            fLoader.execute("");
+            new FontInstallTask().execute("");
 
-            PrefsHelper.savePreferences(getApplication(), "install",  (String) null, false, -1, -1);
+            PrefsHelper.savePreferences(getApplication(), "install",  null, false, -1, -1);
 
         }
     }
@@ -752,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    public class UnicodeFontFetcher extends AsyncTask<String, String, String> {
+    public class UnicodeWordListFetcher extends AsyncTask<String, String, String> {
 
 
         protected String doInBackground(String... args) {
@@ -816,7 +814,7 @@ public class MainActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
             }
-            new NotificationFetcher().execute("mm_zg");
+            new ZawgyiWordListFetcher().execute("mm_zg");
         }
 
         protected void onProgressUpdate(String... values) {
@@ -824,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public class NotificationFetcher extends AsyncTask<String, String, String> {
+    public class ZawgyiWordListFetcher extends AsyncTask<String, String, String> {
 
 
         protected String doInBackground(String... args) {

@@ -41,7 +41,7 @@ public class DorveviaKeyboardView
   boolean previewEnabled = true;
   int width = 0;
   int height = 0;
-  boolean darkTheme;
+  boolean photoBackground;
   String keystroke;
   int theme = 0;
   boolean emojiEnabled = false;
@@ -65,7 +65,7 @@ public class DorveviaKeyboardView
     // Screen size and preferences are read before applyTheme runs.
     this.width = ScreenMetrics.getScreenDimension(getContext(), "width");
     this.height = ScreenMetrics.getScreenDimension(getContext(), "height");
-    this.darkTheme = PrefsHelper.getBoolean(getContext(), "zkeyboardimage", false);
+    this.photoBackground = PrefsHelper.getBoolean(getContext(), "zkeyboardimage", false);
     this.keystroke = PrefsHelper.getString(getContext(), "keystroke", "0");
 	
 	// scrollView has not been assigned yet, so the emoji-strip step inside applyTheme throws, and
@@ -127,16 +127,15 @@ public class DorveviaKeyboardView
 			this.titleTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + PreferenceReader.getFontName(getContext()));
 		}
 		if (this.boldTypeface == null) {
-			// Style 1 is Typeface.BOLD.
-			this.boldTypeface = Typeface.create(this.titleTypeface, 1);
+			this.boldTypeface = Typeface.create(this.titleTypeface, Typeface.BOLD);
 		}
 		this.paint = new Paint();
 		this.paint.setTypeface(this.titleTypeface);
-		this.paint.setColor(Color.argb(255, 255, 255, 255));
+		this.paint.setColor(Color.WHITE);
 		this.paint.setStyle(Paint.Style.FILL);
 		this.paint.setStrokeWidth(1.0F);
 		// An opaque black shadow behind white text.
-		this.paint.setShadowLayer(2.0F, 2.0F, 2.0F, -16777216);
+		this.paint.setShadowLayer(2.0F, 2.0F, 2.0F, Color.BLACK);
 		
 		boolean customImage = PrefsHelper.getBoolean(getContext(), "zkeyboardimage", false);
 		if (customImage) {
@@ -302,7 +301,7 @@ public class DorveviaKeyboardView
     Iterator<Key> keyIterator = this.keys.iterator();
     while (keyIterator.hasNext())
     {
-      Key key = (Key)keyIterator.next();
+      Key key = keyIterator.next();
       Drawable keyDrawable;
       // Theme 9 overrides every other style rule, including the first-ten-keys rule.
       if (this.theme == 9)
@@ -313,8 +312,8 @@ public class DorveviaKeyboardView
       {
         switch (key.codes[0])
         {
-          case -5: 
-          case -4: 
+          case Keyboard.KEYCODE_DELETE: 
+          case Keyboard.KEYCODE_DONE: 
           case -2: 
             keyDrawable = getResources().getDrawable(DrawableIds.button_radius_alpha_dark);
             break;
@@ -352,7 +351,7 @@ public class DorveviaKeyboardView
 					keyDrawable = getResources().getDrawable(DrawableIds.transparent);
 					break;
 				default: 
-					if (!this.darkTheme) {
+					if (!this.photoBackground) {
 						keyDrawable = getResources().getDrawable(DrawableIds.button_radius_alpha_light);
 					} else {
 						keyDrawable = getResources().getDrawable(DrawableIds.button_radius_alpha_dark);
@@ -369,7 +368,7 @@ public class DorveviaKeyboardView
       }
       // A highlighted index replaces any style chosen above.
       for (int highlightKey = 0; highlightKey < this.highlightedKeys.size(); highlightKey++) {
-        if (keyNumber == ((Integer)this.highlightedKeys.get(highlightKey)).intValue())  {
+        if (keyNumber == this.highlightedKeys.get(highlightKey))  {
           keyDrawable = getResources().getDrawable(DrawableIds.button_radius_solid_black);
         }
       }
@@ -380,7 +379,7 @@ public class DorveviaKeyboardView
       if ((this.keyCode >= 72384 && this.keyCode <= 72447)) {
 		// Code points above the BMP are drawn as a surrogate pair
 		this.highSurrogateValue = Math.floor((this.keyCode - 65536) / 1024) + 55296.0D;
-		this.highSurrogate = ((char)(int)this.highSurrogateValue);
+		this.highSurrogate = ((char)this.highSurrogateValue);
 		this.lowSurrogate = (this.keyCode - 65536) % 1024 + 56320;
 		int positionX = key.x + key.width / 3;
 		int positionY = key.y + key.height / 2 + key.height / 5;

@@ -1,5 +1,6 @@
 package com.dorvevia.keyboard.settings;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -147,9 +148,9 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 messageDialog.show();
             }
         } catch (Exception e) {
-            MessageDialog messageDialog2 = new MessageDialog(context);
-            messageDialog2.setMessage(e.getMessage().toString());
-            messageDialog2.show();
+            MessageDialog errorDialog = new MessageDialog(context);
+            errorDialog.setMessage(e.getMessage().toString());
+            errorDialog.show();
         }
     }
 
@@ -239,12 +240,11 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onActivityResult(int request_code, int result_code,
+    public void onActivityResult(int requestCode, int resultCode,
                   Intent intent) {
-        super.onActivityResult(request_code, result_code, intent);
-        // -1 is Activity.RESULT_OK. imagePickRequestCode must equal the request code used when the
-        // image picker was started.
-        if (request_code == imagePickRequestCode && result_code == -1 && intent != null && intent.getData() != null) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // imagePickRequestCode must equal the request code used when the image picker was started.
+        if (requestCode == imagePickRequestCode && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             imageUri = intent.getData();
             try {
                 imageBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(),
@@ -336,7 +336,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
     public boolean isDefaultKeyboard(Context context) {
         try {
-            String currentInputMethod = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+            String currentInputMethod = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
             // The id compared is "package/service class" as stored in Settings.Secure. Renaming
             // the package or moving DorveviaIME makes this never match. A null setting lands in
             // the catch and returns false.
@@ -492,7 +492,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             // The stored value must be a decimal index from 0 to 2. It goes straight to
             // Integer.valueOf, and nothing in onItemClick catches a failure.
-            String strFont = PrefsHelper.getString(getContext(), "keystroke", "0");
+            String keystrokeIndex = PrefsHelper.getString(getContext(), "keystroke", "0");
             CharSequence menuValues[] = {"None", "Key Stroke line",
                     "Key Stroke dash",};
 
@@ -508,13 +508,13 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 jsonListMenu.append(",");
                 jsonListMenu.append("\"label\":\"" + menuValues[i] + "\"");
                 jsonListMenu.append("}");
-                if (strFont.equalsIgnoreCase(String.valueOf(i))) {
-                    strFont = String.valueOf(i);
+                if (keystrokeIndex.equalsIgnoreCase(String.valueOf(i))) {
+                    keystrokeIndex = String.valueOf(i);
                 }
             }
             jsonListMenu.append("]");
             SpeechDialog.createDialog(getActivity(), 1,
-                    Integer.valueOf(strFont), jsonListMenu.toString(),
+                    Integer.valueOf(keystrokeIndex), jsonListMenu.toString(),
                     menuSummaries[position], menuDescriptions[position], "Apply", "X", "",
                     true);
             speechDialog.setListener(new KeystrokeCallback(this));
@@ -523,7 +523,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             // Stored as a decimal index: "0" Default, "1" Medium, "2" Large. The same
             // Integer.valueOf rule applies.
-            String strFont = PreferenceReader.getKeyboardSize(getContext(), "0");
+            String sizeIndex = PreferenceReader.getKeyboardSize(getContext(), "0");
             CharSequence menuValues[] = {"Default",
                     "Medium",
                     "Large"};
@@ -540,13 +540,13 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 jsonListMenu.append(",");
                 jsonListMenu.append("\"label\":\"" + menuValues[i] + "\"");
                 jsonListMenu.append("}");
-                if (strFont.equalsIgnoreCase(String.valueOf(i))) {
-                    strFont = String.valueOf(i);
+                if (sizeIndex.equalsIgnoreCase(String.valueOf(i))) {
+                    sizeIndex = String.valueOf(i);
                 }
             }
             jsonListMenu.append("]");
             SpeechDialog.createDialog(getActivity(), 1,
-                    Integer.valueOf(strFont), jsonListMenu.toString(),
+                    Integer.valueOf(sizeIndex), jsonListMenu.toString(),
                     menuSummaries[position], menuDescriptions[position], "Apply", "X", "",
                     true);
             speechDialog.setListener(new ValueCheckCallback(this));
@@ -554,7 +554,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             // The default "1" preselects "Vibrate & Sound". The choice is saved as an index string
             // under "sound_and_vibrate".
-            String strFont = PreferenceReader.getSoundAndVibrate(getContext(), "1");
+            String soundVibrateIndex = PreferenceReader.getSoundAndVibrate(getContext(), "1");
 
             CharSequence menuValues[] = {"None", "Vibrate & Sound",
                     "Vibrate", "Sound"};
@@ -571,13 +571,13 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 jsonListMenu.append(",");
                 jsonListMenu.append("\"label\":\"" + menuValues[i] + "\"");
                 jsonListMenu.append("}");
-                if (strFont.equalsIgnoreCase(String.valueOf(i))) {
-                    strFont = String.valueOf(i);
+                if (soundVibrateIndex.equalsIgnoreCase(String.valueOf(i))) {
+                    soundVibrateIndex = String.valueOf(i);
                 }
             }
             jsonListMenu.append("]");
 
-            SpeechDialog.createDialog(getActivity(), 1, Integer.valueOf(strFont),
+            SpeechDialog.createDialog(getActivity(), 1, Integer.valueOf(soundVibrateIndex),
                     jsonListMenu.toString(), menuSummaries[position],
                     menuDescriptions[position], "Apply", "X", "", true);
 
@@ -587,7 +587,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
 
             // Sound is stored by name, unlike the index-based entries above. An unmatched name
             // preselects "default" at index 0.
-            String strFont = PreferenceReader.getSound(getContext());
+            String soundName = PreferenceReader.getSound(getContext());
 
             CharSequence menuValues[] = {"default",
                     "windows_navigation",
@@ -608,14 +608,14 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                 jsonListMenu.append(",");
                 jsonListMenu.append("\"label\":\"" + menuValues[i] + "\"");
                 jsonListMenu.append("}");
-                if (strFont.equalsIgnoreCase(String.valueOf(menuValues[i]))) {
-                    strFont = String.valueOf(menuValues[i]);
+                if (soundName.equalsIgnoreCase(String.valueOf(menuValues[i]))) {
+                    soundName = String.valueOf(menuValues[i]);
                     selectedId = i;
                 }
             }
             jsonListMenu.append("]");
 
-            SpeechDialog.createDialog(getActivity(), 1, Integer.valueOf(selectedId),
+            SpeechDialog.createDialog(getActivity(), 1, selectedId,
                     jsonListMenu.toString(), menuSummaries[position],
                     menuDescriptions[position], "Apply", "X", "", true);
 

@@ -4,12 +4,14 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -98,14 +100,14 @@ public class HomeFragment extends Fragment {
         setupWebView(webView);
 
         // Ads are initialised with the app id before the first banner request is made.
-        MobileAds.initialize((Context) this.getContext(), (String) this.getResources().getString(R.string.app_id));
+        MobileAds.initialize(this.getContext(), this.getResources().getString(R.string.app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) this.rootView.findViewById(R.id.adView)).loadAd(adRequest);
         // The wallpaper becomes the page background only on SDK 16+, where View.setBackground
         // exists. Any failure reading the wallpaper is ignored and the default background stays.
         try {
-            Drawable wallpaperDrawable = WallpaperManager.getInstance((Context) this.getActivity()).getDrawable();
-            if (DimensionUtils.getSdkVersion() >= 16) {
+            Drawable wallpaperDrawable = WallpaperManager.getInstance(this.getActivity()).getDrawable();
+            if (DimensionUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootView.setBackground(wallpaperDrawable);
             }
         } catch (Exception exception) {}
@@ -117,16 +119,16 @@ public class HomeFragment extends Fragment {
         // Index 0 is shown when the chosen font is "Zawgyi.ttf" (any case); index 1 is shown for
         // every other font.
         String[] arrstring = new String[]{"\n\u27a1 \ud83c\uddf0\ud83c\uddf7 Korean \u1005\u102c\u101c\u102f\u1036\u1038 \u314e\u314f\u3134 \u101b\u102f\u102d\u1000\u1039\u103b\u1015\u102e\u1038 spacebar \u1010\u1001\u103a\u1000\u1039 \u101b\u102f\u102d\u1000\u1039\u101c\u103d\u103a\u1004\u1039 \ud55c auto \u1031\u103b\u1015\u102c\u1004\u1039\u1038\u1031\u1015\u1038\u1015\u102b\u1019\u101a\u1039  \u314e\u314f\u3134Spacebar = \ud55c\n\n\u27a1 Setting \u1011\u1032\u1000 (Uni-Zg Auto Convert) on \u1011\u102c\u1038\u101c\u103d\u103a\u1004\u1039 \u1005\u102c\u101e\u102c\u1038\u1031\u1010\u103c copy \u1000\u1030\u1038\u1011\u102c\u1038\u101c\u102f\u102d\u1000\u1039\u1010\u1032\u1037\u1001\u103a\u102d\u1014\u1039 Myanmar unicode = Zawgyi  \u1031\u103b\u1015\u102c\u1004\u1039\u1038\u1031\u1015\u1038\u1015\u102b\u1019\u101a\u1039 \u1021\u101e\u1036\u1011\u103c\u1000\u1039\u1015\u102b \u1014\u102c\u1038\u1031\u1011\u102c\u1004\u1039\u1014\u102f\u102d\u1004\u1039\u1015\u102b\u1010\u101a\u1039\n\n\u27a1 External Physical Keyboard \u1021\u101e\u102f\u1036\u1038\u103b\u1015\u1033\u101c\u102d\u102f\u1015\u102b\u1000\u104a\n1. Z Keyboard \u1000\u102d\u102f default input keyboard \u1021\u103b\u1016\u1005\u1039\u1011\u102c\u1038\u1015\u102b\u104b\n2. Device setting \u1011\u1032\u1000 - Language Input - Physical keyboard - Myanmar (visual order) \u1000\u102d\u102f\u1031\u1090\u103c\u1038\u1015\u102b\u104b\n", "\n\u27a1 \ud83c\uddf0\ud83c\uddf7 Korean \u1005\u102c\u101c\u102f\u1036\u1038 \u314e\u314f\u3134 \u101b\u102d\u102f\u1000\u103a\u1015\u103c\u102e\u1038 spacebar \u1010\u1001\u103b\u1000\u103a \u101b\u102d\u102f\u1000\u103a\u101c\u103b\u103e\u1004\u103a \ud55c auto \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u101a\u103a  \u314e\u314f\u3134Spacebar = \ud55c\n\n\u27a1 Setting \u1011\u1032\u1000 (Uni-Zg Auto Convert) on \u1011\u102c\u1038\u101c\u103b\u103e\u1004\u103a \u1005\u102c\u101e\u102c\u1038\u1010\u103d\u1031 copy \u1000\u1030\u1038\u1011\u102c\u1038\u101c\u102d\u102f\u1000\u103a\u1010\u1032\u1037\u1001\u103b\u102d\u1014\u103a Myanmar unicode = Zawgyi  \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u101a\u103a \u1021\u101e\u1036\u1011\u103d\u1000\u103a\u1015\u102b \u1014\u102c\u1038\u1011\u1031\u102c\u1004\u103a\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\n\n\u27a1 External Physical Keyboard \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u101c\u102d\u102f\u1015\u102b\u1000\u104a\n1. Z Keyboard \u1000\u102d\u102f default input keyboard \u1021\u1016\u103c\u1005\u103a\u1011\u102c\u1038\u1015\u102b\u104b\n2. Device setting \u1011\u1032\u1000 - Language Input - Physical keyboard - Myanmar (visual order) \u1000\u102d\u102f\u101b\u103d\u1031\u1038\u1015\u102b\u104b\n"};
-        if (PreferenceReader.getFontName((Context) this.getContext()).equalsIgnoreCase("Zawgyi.ttf")) {
+        if (PreferenceReader.getFontName(this.getContext()).equalsIgnoreCase("Zawgyi.ttf")) {
             this.textLabel.setText(arrstring[0]);
         } else {
             this.textLabel.setText(arrstring[1]);
         }
-        // If this keyboard is already the default, soft input mode 3 (always hidden) keeps it
+        // If this keyboard is already the default, an always hidden soft input mode keeps it
         // closed. Otherwise the edit text gets focus so a keyboard comes up.
-        boolean isDefaultKeyboard = new SettingsFragment().isDefaultKeyboard((Context) this.getContext());
+        boolean isDefaultKeyboard = new SettingsFragment().isDefaultKeyboard(this.getContext());
         if (isDefaultKeyboard) {
-            this.getActivity().getWindow().setSoftInputMode(3);
+            this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } else {
             this.inputEditText.requestFocus();
         }
@@ -135,7 +137,7 @@ public class HomeFragment extends Fragment {
         this.inputEditText.addTextChangedListener(new EditTextWatcher(this));
 
         // Dorvevia Clipboard
-        this.getActivity().startService(new Intent((Context) this.getActivity(), DorveviaClipboard.class));
+        this.getActivity().startService(new Intent(this.getActivity(), DorveviaClipboard.class));
 
         // The notification endpoint is rebuilt from baseUrl and saved on every view creation.
         PrefsHelper.savePreferences(this.getContext(), "notificationurl", baseUrl + "/notification/index/", null, -1.0f, -1);
@@ -144,7 +146,7 @@ public class HomeFragment extends Fragment {
         this.showLocalNotification("x");
 
         // Start Dorvevia Service
-        this.getActivity().startService(new Intent((Context) this.getContext(), MelselNasem.class));
+        this.getActivity().startService(new Intent(this.getContext(), MelselNasem.class));
 
         // Save the preference that we are displaying Dorvevia
         PrefsHelper.savePreferences(this.getContext(), "activenow", null, Boolean.valueOf(true), -1.0f, -1);
@@ -162,13 +164,13 @@ public class HomeFragment extends Fragment {
      */
     public void setupWebView(WebView view) {
         try {
-            view.setBackgroundColor(0x00000000);
+            view.setBackgroundColor(Color.TRANSPARENT);
             view.clearCache(true);
             view.clearHistory();
             view.getSettings().setJavaScriptEnabled(true);
             view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             view.loadUrl("file:///android_asset/ads/dorvevia_ads.html");
-            view.setBackgroundColor(0x00000000);
+            view.setBackgroundColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
@@ -178,19 +180,18 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Calendar fields used: 5 is day of month, 2 is month counted from 0 (hence +1), 7 is day of
-     * week with 1 for Sunday, and 1 is year. Every message has the form
+     * The month is counted from 0 (hence +1). Every message has the form
      * "<day>,,<text>,,zkeyboard". For example, day 7 with text T gives "7,,T,,zkeyboard".
      */
     public void showDailyMessage(Context context) {
         StringBuilder object;
-        MelselNasem checkClipboard = new MelselNasem();
+        MelselNasem noticeService = new MelselNasem();
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(5);
-        int month = calendar.get(2);
-        boolean sunday = (calendar.get(7) == 1);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        boolean sunday = (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
         int update = (month + 1);
-        int i = calendar.get(1);
+        int year = calendar.get(Calendar.YEAR);
         String s = "";
 
         // Checks run in order, so the 1st of month 12 matches before the day >= 24 rule. On days
@@ -214,7 +215,7 @@ public class HomeFragment extends Fragment {
                 object.append(day);
                 s = ",,Wishing you a Merry Christmas and a blessed New Year.";
             } else {
-                if (!(i > 2020) || !(update >= 6)) {
+                if (!(year > 2020) || !(update >= 6)) {
                     return;
                 }
                 // There is a newer version of Z Keyboard available
@@ -222,7 +223,7 @@ public class HomeFragment extends Fragment {
                 object.append(day);
                 s = ",,There is a newer version of Z Keyboard available.";
             }
-            checkClipboard.checkLocalNotification(context, object.append(s).append(",,zkeyboard").toString());
+            noticeService.checkLocalNotification(context, object.append(s).append(",,zkeyboard").toString());
         } else {
             // On Sunday the final else always yields a message, so a notification is always sent.
             if ((update == 2) && (day == 20)) {
@@ -241,7 +242,7 @@ public class HomeFragment extends Fragment {
                 object = new StringBuilder();
                 object.append(day);
                 s = ",,Blessed Sunday! Wishing you a Merry Christmas and a blessed New Year.\n\ud806\udec2\ud806\uded5\ud806\udee4 \ud806\uded0\ud806\uded7 \ud806\udecb\ud806\udedb\ud806\udee3\ud806\udecf\ud806\uded8\ud806\udee2\ud806\udeed \ud806\udecf\ud806\uded9\ud806\udeea\ud806\uded1\ud806\uded5\ud806\udee9";
-            } else if ((i > 2020) && (update >= 6)) {
+            } else if ((year > 2020) && (update >= 6)) {
                 object = new StringBuilder();
                 object.append(day);
                 s = ",,Blessed Sunday! There is a newer version of Z Keyboard available.\n\ud806\udec2\ud806\uded5\ud806\udee4 \ud806\uded0\ud806\uded7 \ud806\udecb\ud806\udedb\ud806\udee3\ud806\udecf\ud806\uded8\ud806\udee2\ud806\udeed \ud806\udecf\ud806\uded9\ud806\udeea\ud806\uded1\ud806\uded5\ud806\udee9";
@@ -250,7 +251,7 @@ public class HomeFragment extends Fragment {
                 object.append(day);
                 s = ",,Have a nice day!\n\ud806\udec2\ud806\uded5\ud806\udee4 \ud806\uded0\ud806\uded7 \ud806\udecb\ud806\udedb\ud806\udee3\ud806\udecf\ud806\uded8\ud806\udee2\ud806\udeed \ud806\udecf\ud806\uded9\ud806\udeea\ud806\uded1\ud806\uded5\ud806\udee9";
             }
-            checkClipboard.checkLocalNotification(context, object.append(s).append(",,zkeyboard").toString());
+            noticeService.checkLocalNotification(context, object.append(s).append(",,zkeyboard").toString());
         }
 
     }

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -148,7 +149,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         final AlertDialog alert = builder.create();
 
-        new LockoutTimer(this, minutes * 60000, 1000, alert).start();
+        new LockoutTimer(this, minutes * DateUtils.MINUTE_IN_MILLIS, DateUtils.SECOND_IN_MILLIS, alert).start();
 
     }
 

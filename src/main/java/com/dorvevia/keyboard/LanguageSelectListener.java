@@ -6,10 +6,10 @@ import app.resources.util.PreferenceReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class SizeSelectListener implements SpeechDialog.ResultListener {
+class LanguageSelectListener implements SpeechDialog.ResultListener {
     final MainActivity activity;
 
-    SizeSelectListener(MainActivity activity) {
+    LanguageSelectListener(MainActivity activity) {
         this.activity = activity;
     }
 
