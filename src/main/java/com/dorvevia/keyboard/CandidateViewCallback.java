@@ -83,9 +83,9 @@ class CandidateViewCallback implements DrawingView.StrokeCallback {
 
     @Override
     public void onStrokeStart(View view, Canvas canvas, Bitmap bitmap, Matrix matrix, Paint paint) {
-        // autoScroll true means the last results were cleared, so a new pad starts; otherwise the
+        // padCleared true means the last results were cleared, so a new pad starts; otherwise the
         // pending clear is cancelled and results stay while writing continues.
-        if (ime.autoScroll) {
+        if (ime.padCleared) {
             ime.handwritingView.resetPath();
             ime.handwritingView.resetStrokeState();
             canvas.drawBitmap(bitmap, matrix, paint);
@@ -99,9 +99,9 @@ class CandidateViewCallback implements DrawingView.StrokeCallback {
     public void onStrokeEnd(View view, Canvas canvas, Bitmap bitmap, Matrix matrix, Paint paint) {
         ime.handler = new Handler();
         // Cleared so the next stroke start cancels this pending clear instead of wiping the pad.
-        ime.autoScroll = false;
+        ime.padCleared = false;
         ime.pendingRunnable = new ClearViewsTask(this);
-        // Results stay for scrollDelay ms after the last stroke unless another stroke begins.
-        ime.handler.postDelayed(ime.pendingRunnable, ime.scrollDelay);
+        // Results stay for handwritingClearDelay ms after the last stroke unless another stroke begins.
+        ime.handler.postDelayed(ime.pendingRunnable, ime.handwritingClearDelay);
     }
 }

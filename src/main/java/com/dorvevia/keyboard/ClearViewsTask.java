@@ -9,9 +9,9 @@ class ClearViewsTask implements Runnable {
 
     @Override
     public void run() {
-        // Re-arming autoScroll makes the next stroke start wipe the pad instead of cancelling a
+        // Re-arming padCleared makes the next stroke start wipe the pad instead of cancelling a
         // clear.
-        host.ime.autoScroll = true;
+        host.ime.padCleared = true;
         host.layout.removeAllViews();
         host.ime.handwritingView.recognizeWithFirebase(host.ime.getApplicationContext(), "", 0);
     }

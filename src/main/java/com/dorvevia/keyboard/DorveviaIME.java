@@ -105,7 +105,7 @@ public class DorveviaIME extends InputMethodService
     public int keySoundId;
     public int speechOnSoundId;
     KeyboardService syllableReader;
-    public int fallbackSoundId;
+    public int enterSoundId;
     DorveviaKeyboardView keyboardView;
     public String soundEffect;
     ScrollEnabledView candidateBar;
@@ -160,7 +160,7 @@ public class DorveviaIME extends InputMethodService
     int previousChar = 0;
     int pageNumber = 1;
     int pageSize = 40;
-    int itemOffset = 0;
+    int lastScrollX = 0;
     int itemCount = 0;
     // Candidate collection used by suggestion/command bar
     // Each map holds key "line" to the candidate string (command, char, or label)
@@ -202,8 +202,8 @@ public class DorveviaIME extends InputMethodService
     private char otherLanguage = defaultLanguage;
     private char savedLanguage = '\0';
     public String mimeType = "image/gif";
-    int scrollDelay = 500;
-    boolean autoScroll = true;
+    int handwritingClearDelay = 500;
+    boolean padCleared = true;
     private View.OnTouchListener touchListener = new TouchHighlightListener(this);
     List<CandidateEntry> suggestions = null;
     // Number of jamo composed into the last Hangul syllable (2 or 3)
@@ -1843,26 +1843,26 @@ public class DorveviaIME extends InputMethodService
             char firstCh = this.syllableReader.getCharBeforeCursor(ic, 1);
             char secondCh = this.syllableReader.getCharBeforeCursor(ic, 2);
             char thirdCh = this.syllableReader.getCharBeforeCursor(ic, 3);
-            int[] initials = {0x0, 0x3131, 0x3132, 0x3133, 0x3134, 0x3135, 0x3136, 0x3137, 0x3139, 0x313a,
+            int[] trailingConsonants = {0x0, 0x3131, 0x3132, 0x3133, 0x3134, 0x3135, 0x3136, 0x3137, 0x3139, 0x313a,
                     0x313b, 0x313c, 0x313d, 0x313e, 0x313f, 0x3140, 0x3141, 0x3142, 0x3144, 0x3145,
                     0x3146, 0x3147, 0x3148, 0x314a, 0x314b, 0x314c, 0x314d, 0x314e};
             int[] medials = {0x314f, 0x3150, 0x3151, 0x3152, 0x3153, 0x3154, 0x3155, 0x3156, 0x3157, 0x3158,
                     0x3159, 0x315a, 0x315b, 0x315c, 0x315d, 0x315e, 0x315f, 0x3160, 0x3161, 0x3162,
                     0x3163};
-            int[] finals = {0x3131, 0x3132, 0x3134, 0x3137, 0x3138, 0x3139, 0x3141, 0x3142, 0x3143,
+            int[] leadingConsonants = {0x3131, 0x3132, 0x3134, 0x3137, 0x3138, 0x3139, 0x3141, 0x3142, 0x3143,
                     0x3145, 0x3146, 0x3147, 0x3148, 0x3149, 0x314a, 0x314b, 0x314c, 0x314d, 0x314e};
-            int initial = 0;
-            for (int i = 0; i < initials.length; i++) {
-                if (firstCh == initials[i]) {
-                    initial = i;
-                    i = initials.length;
+            int trailIndex = 0;
+            for (int i = 0; i < trailingConsonants.length; i++) {
+                if (firstCh == trailingConsonants[i]) {
+                    trailIndex = i;
+                    i = trailingConsonants.length;
                 } else {
-                    initial = 0;
+                    trailIndex = 0;
                 }
             }
             int medial = 0;
-            int p = 0;
-            if (initial == 0) {
+            int leadIndex = 0;
+            if (trailIndex == 0) {
                 for (int i = 0; i < medials.length; i++) {
                     if (firstCh == medials[i]) {
                         medial = i;
@@ -1871,12 +1871,12 @@ public class DorveviaIME extends InputMethodService
                         medial = -1;
                     }
                 }
-                for (int i = 0; i < finals.length; i++) {
-                    if (secondCh == finals[i]) {
-                        p = i;
-                        i = finals.length;
+                for (int i = 0; i < leadingConsonants.length; i++) {
+                    if (secondCh == leadingConsonants[i]) {
+                        leadIndex = i;
+                        i = leadingConsonants.length;
                     } else {
-                        p = -1;
+                        leadIndex = -1;
                     }
                 }
             } else {
@@ -1888,22 +1888,22 @@ public class DorveviaIME extends InputMethodService
                         medial = -1;
                     }
                 }
-                for (int i = 0; i < finals.length; i++) {
-                    if (thirdCh == finals[i]) {
-                        p = i;
-                        i = finals.length;
+                for (int i = 0; i < leadingConsonants.length; i++) {
+                    if (thirdCh == leadingConsonants[i]) {
+                        leadIndex = i;
+                        i = leadingConsonants.length;
                     } else {
-                        p = -1;
+                        leadIndex = -1;
                     }
                 }
             }
-            if ((p != -1) && (medial != -1)) {
-                if (initial != 0) {
+            if ((leadIndex != -1) && (medial != -1)) {
+                if (trailIndex != 0) {
                     delete(ic);
                 }
                 delete(ic);
                 delete(ic);
-                orgCode = (char) (44032 + initial + medial * 28 + p * 588);
+                orgCode = (char) (44032 + trailIndex + medial * 28 + leadIndex * 588);
             }
         }
         return orgCode;
@@ -2146,7 +2146,7 @@ public class DorveviaIME extends InputMethodService
     final void selectEmojiCategory(int category) {
         candidateLayout.removeAllViews();
         pageNumber = 1;
-        itemOffset = 0;
+        lastScrollX = 0;
         pageNumber = 1;
         pageSize = 40;
         itemCount = 0;
@@ -2351,7 +2351,7 @@ public class DorveviaIME extends InputMethodService
         if (!candidatesHidden) {
             candidateLayout.removeAllViews();
             pageNumber = 1;
-            itemOffset = 0;
+            lastScrollX = 0;
             if (stickerCategory == -1000) {
                 itemCount = EmojiTables.emojiCodePoints.length;
             } else if (stickerCategory == -1001) {
@@ -2547,25 +2547,25 @@ public class DorveviaIME extends InputMethodService
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_navigation, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-                fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
+                enterSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
             } else if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("windows_navigation_start")) {
                 this.soundEffect = "FX_KEYPRESS_STANDARD";
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_navigation_start, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-                fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
+                enterSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
             } else if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("beep")) {
                 this.soundEffect = "FX_KEYPRESS_STANDARD";
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.beep, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-                fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
+                enterSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
             } else if (PreferenceReader.getSound(getApplicationContext()).equalsIgnoreCase("type_writer")) {
                 this.soundEffect = "FX_KEYPRESS_STANDARD";
                 this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 this.keySoundId = this.soundPool.load(getApplicationContext(), R.raw.typewriter, 1);
                 speechOnSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
-                fallbackSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
+                enterSoundId = this.soundPool.load(getApplicationContext(), R.raw.windows_speech_on, 1);
             } else {
                 this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             }
@@ -3066,26 +3066,26 @@ public class DorveviaIME extends InputMethodService
         char element1 = this.syllableReader.getCharBeforeCursor(ic, 1);
         char element2 = this.syllableReader.getCharBeforeCursor(ic, 2);
         char element3 = this.syllableReader.getCharBeforeCursor(ic, 3);
-        int[] initials = {0x0, 0x3131, 0x3132, 0x3133, 0x3134, 0x3135, 0x3136, 0x3137, 0x3139, 0x313a,
+        int[] trailingConsonants = {0x0, 0x3131, 0x3132, 0x3133, 0x3134, 0x3135, 0x3136, 0x3137, 0x3139, 0x313a,
                 0x313b, 0x313c, 0x313d, 0x313e, 0x313f, 0x3140, 0x3141, 0x3142, 0x3144, 0x3145,
                 0x3146, 0x3147, 0x3148, 0x314a, 0x314b, 0x314c, 0x314d, 0x314e};
         int[] medials = {0x314f, 0x3150, 0x3151, 0x3152, 0x3153, 0x3154, 0x3155, 0x3156, 0x3157, 0x3158,
                 0x3159, 0x315a, 0x315b, 0x315c, 0x315d, 0x315e, 0x315f, 0x3160, 0x3161, 0x3162,
                 0x3163};
-        int[] finals = {0x3131, 0x3132, 0x3134, 0x3137, 0x3138, 0x3139, 0x3141, 0x3142, 0x3143,
+        int[] leadingConsonants = {0x3131, 0x3132, 0x3134, 0x3137, 0x3138, 0x3139, 0x3141, 0x3142, 0x3143,
                 0x3145, 0x3146, 0x3147, 0x3148, 0x3149, 0x314a, 0x314b, 0x314c, 0x314d, 0x314e};
-        int initial = 0;
-        for (int i = 0; i < initials.length; i++) {
-            if (element1 == initials[i]) {
-                initial = i;
-                i = initials.length;
+        int trailIndex = 0;
+        for (int i = 0; i < trailingConsonants.length; i++) {
+            if (element1 == trailingConsonants[i]) {
+                trailIndex = i;
+                i = trailingConsonants.length;
             } else {
-                initial = 0;
+                trailIndex = 0;
             }
         }
         int medial = 0;
-        int p = 0;
-        if (initial == 0) {
+        int leadIndex = 0;
+        if (trailIndex == 0) {
             for (int i = 0; i < medials.length; i++) {
                 if (element1 == medials[i]) {
                     medial = i;
@@ -3094,12 +3094,12 @@ public class DorveviaIME extends InputMethodService
                     medial = -1;
                 }
             }
-            for (int i = 0; i < finals.length; i++) {
-                if (element2 == finals[i]) {
-                    p = i;
-                    i = finals.length;
+            for (int i = 0; i < leadingConsonants.length; i++) {
+                if (element2 == leadingConsonants[i]) {
+                    leadIndex = i;
+                    i = leadingConsonants.length;
                 } else {
-                    p = -1;
+                    leadIndex = -1;
                 }
             }
         } else {
@@ -3111,23 +3111,23 @@ public class DorveviaIME extends InputMethodService
                     medial = -1;
                 }
             }
-            for (int i = 0; i < finals.length; i++) {
-                if (element3 == finals[i]) {
-                    p = i;
-                    i = finals.length;
+            for (int i = 0; i < leadingConsonants.length; i++) {
+                if (element3 == leadingConsonants[i]) {
+                    leadIndex = i;
+                    i = leadingConsonants.length;
                 } else {
-                    p = -1;
+                    leadIndex = -1;
                 }
             }
         }
         this.jamoCount = 0;
-        if ((p != -1) && (medial != -1)) {
-            if (initial == 0) {
+        if ((leadIndex != -1) && (medial != -1)) {
+            if (trailIndex == 0) {
                 this.jamoCount = 2;
             } else {
                 this.jamoCount = 3;
             }
-            character = (char) (44032 + initial + medial * 28 + p * 588);
+            character = (char) (44032 + trailIndex + medial * 28 + leadIndex * 588);
         }
         return character;
     }

@@ -33,7 +33,7 @@ class KeySoundTask implements Runnable {
                 try {
                     switch (keyCode) {
                         case -4:
-                            ime.soundPool.play(ime.fallbackSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                            ime.soundPool.play(ime.enterSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                             break;
                         // Space and key -2 both play the speechOnSoundId sample.
                         case 32:

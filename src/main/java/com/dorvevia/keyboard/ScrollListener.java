@@ -15,9 +15,9 @@ class ScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         // A new page loads once scrolling passes the recorded offset plus 50 pixels per page, e.g.
         // page 2 needs scrollX above offset plus 100.
         if (ime.keyboardView.isEmojiEnabled()
-                && ime.itemOffset + ime.pageNumber * 50 < scrollX) {
+                && ime.lastScrollX + ime.pageNumber * 50 < scrollX) {
             // Recording the new offset stops the same scroll position from advancing another page.
-            ime.itemOffset = scrollX;
+            ime.lastScrollX = scrollX;
             if (ime.pageNumber * ime.pageSize < ime.itemCount
                     || (ime.pageNumber * ime.pageSize < ime.itemCount && ime.pageSize * 1 + ime.pageNumber > ime.itemCount)) {
                 ime.pageNumber++;

@@ -165,7 +165,7 @@ public class PanelsTest {
         touch(pad, MotionEvent.ACTION_MOVE, 60, 40);
         touch(pad, MotionEvent.ACTION_UP, 60, 40);
         assertEquals(0, tags.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(h.ime.scrollDelay));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(h.ime.handwritingClearDelay));
 
         // The stand-in recognizers give nothing, so the tags are the fallback "Sent Image ⤴️".
         assertEquals(3, tags.getChildCount());
