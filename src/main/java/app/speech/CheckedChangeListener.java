@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import app.resources.util.PreferenceReader;
 
-import com.dorvevia.widget.MessageDialog;
 
 class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener
 {
@@ -17,7 +16,6 @@ class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedCh
 	public void onCheckedChanged(CompoundButton button, boolean isChecked)
 	{
 		final CheckBox mCheckBox = (CheckBox) button;
-		final MessageDialog chk = new MessageDialog(SpeechDialog.appContext);
 
 		// Each box is tracked by its tag string in selectedTags; a box without a tag throws on
 		// toString.

@@ -9,9 +9,9 @@ final class DefaultEnglishInitListener implements android.speech.tts.TextToSpeec
 	/**
 	 * Always US English; attaching the completion listener does not depend on init success.
 	 */
-	public void onInit(int version)
+	public void onInit(int status)
 	{
-		if (version != TextToSpeech.ERROR) 
+		if (status != TextToSpeech.ERROR) 
 		{
 			SpeechDialog.tts.setLanguage(Locale.US);
 		}

@@ -17,21 +17,21 @@ class FontToggleListener implements android.view.View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// The typeface defaults to Zawgyi.ttf when the preference is unset.
-		String typeface = PrefsHelper.getString(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
+		// The fontFile defaults to Zawgyi.ttf when the preference is unset.
+		String fontFile = PrefsHelper.getString(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
 
 		// Turning alternateFontShown off shows the saved font again; turning it on shows the font opposite
 		// the saved one, e.g. saved Zawgyi shows UnicodeNoDotted.
 		if (SpeechDialog.alternateFontShown)
 		{
 			SpeechDialog.alternateFontShown = false;
-			textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/" + typeface));
+			textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/" + fontFile));
 		}
 		else
 		{
 			SpeechDialog.alternateFontShown = true;
 
-			if (typeface.equalsIgnoreCase("Zawgyi.ttf"))
+			if (fontFile.equalsIgnoreCase("Zawgyi.ttf"))
 			{
 				textView.setTypeface(Typeface.createFromAsset(SpeechDialog.appContext.getAssets(), "fonts/UnicodeNoDotted.ttf"));
 			}

@@ -14,9 +14,9 @@ final class LanguageInitListener implements android.speech.tts.TextToSpeech.OnIn
 	/**
 	 * The completion listener is attached even when init fails; only setLanguage needs success.
 	 */
-	public void onInit(int version)
+	public void onInit(int status)
 	{
-		if (version != TextToSpeech.ERROR) 
+		if (status != TextToSpeech.ERROR) 
 		{
 			SpeechDialog.tts.setLanguage(locale);
 		} 

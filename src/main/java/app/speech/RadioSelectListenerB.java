@@ -19,7 +19,7 @@ class RadioSelectListenerB implements android.view.View.OnClickListener
 		// -1 means no button is checked; the stored choice is then left unchanged.
 		int selectedId = group.getCheckedRadioButtonId();
 
-		if (selectedId > -1)
+		if (selectedId > View.NO_ID)
 		{
 			RadioButton selected = (RadioButton) view.findViewById(selectedId);
 			// The checked button's tag, not its label, is stored as the choice.

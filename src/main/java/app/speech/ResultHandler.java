@@ -5,9 +5,9 @@ import android.os.Message;
 
 class ResultHandler extends Handler
 {
-	ResultHandler(ResultPollingTask rpt)
+	ResultHandler(ResultPollingTask task)
 	{
-		this.thread = rpt;
+		this.task = task;
 	}
 
 	/**
@@ -19,10 +19,10 @@ class ResultHandler extends Handler
 		switch (msg.what)
 		{
 		case 1:
-			thread.host.listener.onResult(SpeechDialog.resultMap, SpeechDialog.resultList, SpeechDialog.resultText);
+			task.host.listener.onResult(SpeechDialog.resultMap, SpeechDialog.resultList, SpeechDialog.resultText);
 			break;
 		case 0:
-			thread.host.listener.onFailure(SpeechDialog.resultMap, SpeechDialog.resultList, SpeechDialog.resultText);
+			task.host.listener.onFailure(SpeechDialog.resultMap, SpeechDialog.resultList, SpeechDialog.resultText);
 			break;
 		default:
 			break;
@@ -30,5 +30,5 @@ class ResultHandler extends Handler
 		super.handleMessage(msg);
 	}
 
-	final ResultPollingTask thread;
+	final ResultPollingTask task;
 }

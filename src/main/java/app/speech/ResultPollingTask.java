@@ -11,10 +11,10 @@ import app.resources.util.PreferenceReader;
  */
 class ResultPollingTask implements Runnable
 {
-	ResultPollingTask(SpeechDialog h, int t)
+	ResultPollingTask(SpeechDialog host, int mode)
 	{
-		this.host = h;
-		this.mode = t;
+		this.host = host;
+		this.mode = mode;
 		this.handler = new ResultHandler(this);
 	}
 

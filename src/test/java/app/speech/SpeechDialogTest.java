@@ -213,7 +213,7 @@ public class SpeechDialogTest {
         shadowOf(holder).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Arrays.asList("Welcome", "Thank you."), shadowOf(holder).getSpokenTextList());
 
-        PreferenceReader.setKeyChoice(a, "0");
+        PreferenceReader.setSoundAndVibrate(a, "0");
         show(a, 0, "", "Quiet", true);
         // only the dialog's shared engine was created, no speaking one
         assertEquals(SpeechDialog.tts, ShadowTextToSpeech.getLastTextToSpeechInstance());

@@ -109,21 +109,21 @@ public class EmojiTables
 
     /**
      * Each row is {marker, label}; here the marker is a single space and every label starts with
-     * ":". The same five rows, in the same order, also appear in voiceCommandAliasesCopy,
-     * commandAliasesSecondary, commandAliasesTertiary, commandAliasesQuaternary and at the end of
+     * ":". The same five rows, in the same order, also appear in thaiCommandAliases,
+     * englishCommandAliases, zomiCommandAliases, pinyinCommandAliases and at the end of
      * japaneseReadingKanjiPairs. Each is built from its own literals, so editing the rows of one
      * table does not change the others.
      */
-    public static String[][] voiceCommandAliases = new String[][] {
+    public static String[][] koreanCommandAliases = new String[][] {
         {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
         {" ", ":mic"}, {" ", ":hw"}
     };
 
     /**
-     * Same rows as voiceCommandAliases but a distinct array with distinct row arrays. Writes made
-     * through voiceCommandAliases leave these rows as declared here.
+     * Same rows as koreanCommandAliases but a distinct array with distinct row arrays. Writes made
+     * through koreanCommandAliases leave these rows as declared here.
      */
-    public static String[][] voiceCommandAliasesCopy = new String[][] {
+    public static String[][] thaiCommandAliases = new String[][] {
         {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
         {" ", ":mic"}, {" ", ":hw"}
     };
@@ -148,7 +148,7 @@ public class EmojiTables
      * Another independent copy of the five command rows. A change made through this field stays
      * local to it.
      */
-    public static String[][] commandAliasesSecondary = new String[][] {
+    public static String[][] englishCommandAliases = new String[][] {
             {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
             {" ", ":mic"}, {" ", ":hw"}};
 
@@ -156,15 +156,15 @@ public class EmojiTables
      * Another independent copy of the five command rows. Its contents must be edited separately
      * from the other alias tables to keep them equal.
      */
-    public static String[][] commandAliasesTertiary = new String[][] {
+    public static String[][] zomiCommandAliases = new String[][] {
         {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
         {" ", ":mic"}, {" ", ":hw"}};
 
     /**
      * Another independent copy of the five command rows, with the same order and labels as
-     * voiceCommandAliases.
+     * koreanCommandAliases.
      */
-    public static String[][] commandAliasesQuaternary = new String[][] {
+    public static String[][] pinyinCommandAliases = new String[][] {
     {" ", ":translate"}, {" ", ":setting"}, {" ", ":clipboard"}, 
     {" ", ":mic"}, {" ", ":hw"}};
     

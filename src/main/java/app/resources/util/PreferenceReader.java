@@ -86,7 +86,7 @@ public class PreferenceReader {
         return prefs(context).getInt("theme", defValue);
     }
 
-    public static void setIndexChoice(Context context, int theme) {
+    public static void setThemeIndex(Context context, int theme) {
         prefs(context).edit().putInt("theme", theme).commit();
     }
 
@@ -103,7 +103,7 @@ public class PreferenceReader {
         return prefs(context).getString("font_color", "WhiteColor");
     }
 
-    public static void setListValue(Context context, String fontColor) {
+    public static void setFontColor(Context context, String fontColor) {
         prefs(context).edit().putString("font_color", fontColor).commit();
     }
 
@@ -111,7 +111,7 @@ public class PreferenceReader {
         return prefs(context).getString("keyboard_size", defValue);
     }
 
-    public static void setCheckedValue(Context context, String size) {
+    public static void setKeyboardSize(Context context, String size) {
         prefs(context).edit().putString("keyboard_size", size).commit();
     }
 
@@ -120,7 +120,7 @@ public class PreferenceReader {
         return prefs(context).getString("sound_and_vibrate", defValue);
     }
 
-    public static void setKeyChoice(Context context, String option) {
+    public static void setSoundAndVibrate(Context context, String option) {
         prefs(context).edit().putString("sound_and_vibrate", option).commit();
     }
 
@@ -128,7 +128,7 @@ public class PreferenceReader {
         return prefs(context).getString("sound", "default");
     }
 
-    public static void setValueChoice(Context context, String sound) {
+    public static void setSound(Context context, String sound) {
         prefs(context).edit().putString("sound", sound).commit();
     }
 

@@ -359,7 +359,7 @@ public class DorveviaIME extends InputMethodService
                 }
             } else if (languageMode != 1) {
                 if (primaryCode == 4171) {
-                    new Handler().postDelayed(new ImeLauncher(this), 100);
+                    new Handler().postDelayed(new LanguageRestartTask(this), 100);
                 }
             } else if (primaryCode == Keyboard.KEYCODE_DONE) {
                 // English mode: Enter switches to the shifted letter layout
@@ -960,7 +960,7 @@ public class DorveviaIME extends InputMethodService
 
         //Smart Command
         if (!found) {
-            String[][] lookupTable = EmojiTables.commandAliasesQuaternary;
+            String[][] lookupTable = EmojiTables.pinyinCommandAliases;
 
             length = match.length();
             for (int i = 0; i < lookupTable.length; i++) {
@@ -1144,7 +1144,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = EmojiTables.commandAliasesTertiary;
+        String[][] lookupTable = EmojiTables.zomiCommandAliases;
 
         int length = match.length();
         boolean found = false;
@@ -1380,7 +1380,7 @@ public class DorveviaIME extends InputMethodService
 
         //Smart Command
         if (!found) {
-            String[][] lookupTable = EmojiTables.commandAliasesSecondary;
+            String[][] lookupTable = EmojiTables.englishCommandAliases;
             length = match.length();
             for (int i = 0; i < lookupTable.length; i++) {
                 String akey = lookupTable[i][0];
@@ -2309,7 +2309,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = EmojiTables.voiceCommandAliases;
+        String[][] lookupTable = EmojiTables.koreanCommandAliases;
 
         int length = match.length();
         boolean found = false;
@@ -2471,7 +2471,7 @@ public class DorveviaIME extends InputMethodService
         } catch (Exception e) {
         }
 
-        String[][] lookupTable = EmojiTables.voiceCommandAliasesCopy;
+        String[][] lookupTable = EmojiTables.thaiCommandAliases;
 
         String KEY_LINE = "line";
 

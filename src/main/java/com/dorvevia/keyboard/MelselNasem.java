@@ -29,7 +29,7 @@ public class MelselNasem extends Service {
         return START_NOT_STICKY;
     }
 
-    public void checkLocalNotification(Context context, String message) {
+    public void saveLocalNotice(Context context, String message) {
         saveNotice(context, "localnotification", message);
     }
 

@@ -12,7 +12,6 @@ class NoOpTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int ignored = event.getAction();
         // Returning false leaves the touch unconsumed, so the view's own handling still runs.
         return false;
     }

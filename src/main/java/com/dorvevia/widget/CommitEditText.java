@@ -25,7 +25,7 @@ public class CommitEditText extends EditText {
         super(context, attrs);
     }
 
-    public void setKeyBoardInputCallbackListener(CommitContent commitCallback) {
+    public void setCommitContentCallback(CommitContent commitCallback) {
         this.commitCallback = commitCallback;
     }
 

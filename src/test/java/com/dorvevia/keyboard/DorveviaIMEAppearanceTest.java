@@ -38,29 +38,29 @@ public class DorveviaIMEAppearanceTest {
         assertEquals(1, plain.ime.languageMode);
         assertEquals('Q', plain.ime.keyboardView.getKeyboard().getKeys().get(10).codes[0]);
 
-        PreferenceReader.setListValue(context(), "RedColor");
+        PreferenceReader.setFontColor(context(), "RedColor");
         assertEquals(0xFFFF4A4A, keyTextColor(new ImeHarness()));
         // Theme 6 (grey) takes black keys whatever the key colour.
-        PreferenceReader.setIndexChoice(context(), 6);
+        PreferenceReader.setThemeIndex(context(), 6);
         assertEquals(Color.BLACK, keyTextColor(new ImeHarness()));
     }
 
     @Test
     public void themesColourOrAnimateTheKeyboard() {
-        PreferenceReader.setIndexChoice(context(), 0);
+        PreferenceReader.setThemeIndex(context(), 0);
         ImeHarness red = new ImeHarness();
         assertEquals(Color.argb(250, 221, 80, 56), ((ColorDrawable) red.inputView.getBackground()).getColor());
         red.press('c');
         assertEquals(Color.rgb(221, 80, 56), ((ColorDrawable) red.ime.candidateLayout.getBackground()).getColor());
 
-        PreferenceReader.setIndexChoice(context(), 10);
+        PreferenceReader.setThemeIndex(context(), 10);
         ImeHarness animated = new ImeHarness();
         assertTrue(((AnimationDrawable) animated.inputView.getBackground()).isRunning());
     }
 
     /** Presses a key with this sound_and_vibrate setting; true once the key's sound or vibration has happened. */
     private static void pressKey(String soundAndVibrate, boolean sound, boolean vibration) throws InterruptedException {
-        PreferenceReader.setKeyChoice(context(), soundAndVibrate);
+        PreferenceReader.setSoundAndVibrate(context(), soundAndVibrate);
         ImeHarness h = new ImeHarness();
         ShadowVibrator.reset();
         h.ime.onPress('a');
@@ -80,7 +80,7 @@ public class DorveviaIMEAppearanceTest {
 
     @Test
     public void keySoundAndVibrationFollowTheSettings() throws InterruptedException {
-        PreferenceReader.setValueChoice(context(), "beep");
+        PreferenceReader.setSound(context(), "beep");
         pressKey("1", true, true);
         pressKey("2", false, true);
         pressKey("3", true, false);

@@ -17,35 +17,35 @@ public class ScalableKeyboard extends Keyboard {
     }
 
     public void scaleKeys(double scale) {
-        int k = 0;
+        int lastKeyHeight = 0;
 
         Key curKey;
-        // Through the loop update, k ends up as the last key's scaled height, and stays 0 when
+        // Through the loop update, lastKeyHeight ends up as the last key's scaled height, and stays 0 when
         // there are no keys.
-        for (Iterator keyIterator = this.getKeys().iterator(); keyIterator.hasNext(); k = curKey.height) {
+        for (Iterator keyIterator = this.getKeys().iterator(); keyIterator.hasNext(); lastKeyHeight = curKey.height) {
             curKey = (Key)keyIterator.next();
             // The cast truncates: 45 × 1.1 = 49.5 becomes 49.
             curKey.height = (int)((double)curKey.height * scale);
             curKey.y = (int)((double)curKey.y * scale);
         }
 
-        this.setKeyHeight(k);
+        this.setKeyHeight(lastKeyHeight);
         this.getNearestKeys(0, 0);
     }
 
     @Override
     public int getHeight() {
-        int keyboardRow = 0;
+        int rowCount = 0;
         try {
             // The row count defaults to 5. If reading it throws, it stays 0 and the height becomes
             // 0.
-            keyboardRow = PreferenceManager.getDefaultSharedPreferences(context).getInt("row", 5);
+            rowCount = PreferenceManager.getDefaultSharedPreferences(context).getInt("row", 5);
         } catch (Exception e) {
         }
 
         int totalKeyboardHeight = 0;
 
-        for(int i = 0; i < keyboardRow; ++i) {
+        for(int i = 0; i < rowCount; ++i) {
             // Each row adds the key height plus 3 dp. With a key height of 120 px and 3 dp = 9 px,
             // 5 rows give 645 px.
             totalKeyboardHeight += this.getKeyHeight() + DimensionUtils.dpToPx(this.context, 3);

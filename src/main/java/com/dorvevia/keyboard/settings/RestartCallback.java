@@ -21,11 +21,11 @@ class RestartCallback implements SpeechDialog.ResultListener {
     @Override
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
         // Schedule a relaunch of the app, then end the current process
-        final Intent initialIntent = host.getActivity().getBaseContext().getPackageManager().getLaunchIntentForPackage(host.getActivity().getBaseContext().getPackageName());
+        final Intent launchIntent = host.getActivity().getBaseContext().getPackageManager().getLaunchIntentForPackage(host.getActivity().getBaseContext().getPackageName());
         // The trigger time 1000 ms after the epoch is long past, so the alarm fires at once. It
         // must be set before System.exit ends the process.
-        final PendingIntent mainIntent = PendingIntent.getActivity(host.getActivity().getBaseContext(), 0, initialIntent, PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) host.getActivity().getBaseContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, 1000L, mainIntent);
+        final PendingIntent restartIntent = PendingIntent.getActivity(host.getActivity().getBaseContext(), 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) host.getActivity().getBaseContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, 1000L, restartIntent);
         host.getActivity().finish();
 
         // Exits with status 2 after finishing the activity; the alarm set above relaunches the

@@ -371,7 +371,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                     "Flower", "Yellow Leaf", "Green O"};
             StringBuilder jsonListMenu = new StringBuilder();
             // The stored theme is an index into menuValues. The default 7 selects "Black". The
-            // chosen index is saved as an int under "theme" by IndexChoiceCallback.
+            // chosen index is saved as an int under "theme" by ThemeChoiceCallback.
             int themeId = PreferenceReader.getThemeIndex(getActivity(), 7);
             jsonListMenu.append("[");
             for (int i = 0; i < menuValues.length; i++) {
@@ -387,7 +387,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             }
             jsonListMenu.append("]");
             SpeechDialog.createDialog(getContext(), 1, themeId, jsonListMenu.toString(), "Theme", "Select Theme Color", "Apply", "X", "", true);
-            speechDialog.setListener(new IndexChoiceCallback(this));
+            speechDialog.setListener(new ThemeChoiceCallback(this));
         } else if (position == 1) {
 
             showFontDialog();
@@ -419,7 +419,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             }
             jsonListMenu.append("]");
             SpeechDialog.createDialog(getActivity(), 1, selectedFontColorId, jsonListMenu.toString(), menuSummaries[position], menuDescriptions[position], "Apply", "X", "", true);
-            speechDialog.setListener(new ListValueCallback(this, menuValues));
+            speechDialog.setListener(new FontColorCallback(this, menuValues));
         } else if (position == 3) {
 
             PreferenceReader.getFontName(getActivity());
@@ -549,7 +549,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                     Integer.valueOf(sizeIndex), jsonListMenu.toString(),
                     menuSummaries[position], menuDescriptions[position], "Apply", "X", "",
                     true);
-            speechDialog.setListener(new ValueCheckCallback(this));
+            speechDialog.setListener(new KeyboardSizeCallback(this));
         } else if (position == 8) {
 
             // The default "1" preselects "Vibrate & Sound". The choice is saved as an index string
@@ -581,7 +581,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                     jsonListMenu.toString(), menuSummaries[position],
                     menuDescriptions[position], "Apply", "X", "", true);
 
-            speechDialog.setListener(new KeyChoiceCallback(this));
+            speechDialog.setListener(new SoundVibrateCallback(this));
 
         } else if (position == 9) {
 
@@ -619,7 +619,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
                     jsonListMenu.toString(), menuSummaries[position],
                     menuDescriptions[position], "Apply", "X", "", true);
 
-            speechDialog.setListener(new ValueChoiceCallback(this, menuValues));
+            speechDialog.setListener(new SoundChoiceCallback(this, menuValues));
 
         } else if (position == 10) {
 

@@ -41,11 +41,11 @@ public class ThemeListAdapter extends ArrayAdapter<SettingItem> {
         ThemeItemViews holder = null;
         SettingItem rowItem = getItem(position);
 
-        LayoutInflater mInflater = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Any recycled convertView must have come from this branch, or the cast of its tag fails.
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.custome_theme_list_item, null);
+            convertView = inflater.inflate(R.layout.custome_theme_list_item, null);
             holder = new ThemeItemViews();
             holder.title = (TextView) convertView
                     .findViewById(R.id.title);

@@ -16,7 +16,7 @@ class UrlInputClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg) {
+    public void onClick(DialogInterface dialog, int which) {
         // The field text is saved unchanged under "url", empty text included, and the dialog is
         // then closed.
         String url = urlField.getEditableText().toString();

@@ -59,13 +59,13 @@ public class AboutFragment extends Fragment {
     /**
      * Asks for the password; "en" protects the source text with it, "de" opens it.
      */
-    public void showPasswordDialog(String title, String lang) {
+    public void showPasswordDialog(String title, String mode) {
         EditText input = new EditText(this.getHostContext());
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getHostContext());
         builder.setTitle(title);
         builder.setView(input);
-        builder.setPositiveButton("OK", new PasswordDialogClickListener(this, input, title, lang));
+        builder.setPositiveButton("OK", new PasswordDialogClickListener(this, input, title, mode));
         builder.create().show();
     }
 

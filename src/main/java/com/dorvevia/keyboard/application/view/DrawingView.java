@@ -62,8 +62,7 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
             if (textRecognizer.isOperational() && getBitmap() != null) {
                 Frame.Builder frameBuilder = new Frame.Builder();
                 frameBuilder.setBitmap(getBitmap());
-                Frame frame = frameBuilder.build();
-                SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
+                SparseArray<TextBlock> textBlocks = textRecognizer.detect(frameBuilder.build());
                 String blockText = "";
                 String lineText = "";
                 String elementText = "";
@@ -233,6 +232,6 @@ public class DrawingView extends AppCompatImageView implements View.OnTouchListe
 
         void onStrokeEnd(View view, Canvas canvas, Bitmap bitmap, Matrix matrix, Paint paint);
 
-        void sendImageWithText(Canvas canvas, Bitmap bitmap, Matrix matrix, Paint paint, String str);
+        void sendImageWithText(Canvas canvas, Bitmap bitmap, Matrix matrix, Paint paint, String text);
     }
 }

@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
         this.messengerImage = (ImageView) this.rootView.findViewById(R.id.imageViewMessenger);
         this.messengerImage.setOnClickListener(new MessengerClickListener(this));
         this.inputEditText = (CommitEditText) this.rootView.findViewById(R.id.editText);
-        this.inputEditText.setKeyBoardInputCallbackListener(new UrlLoadListener(this));
+        this.inputEditText.setCommitContentCallback(new UrlLoadListener(this));
         // Index 0 is shown when the chosen font is "Zawgyi.ttf" (any case); index 1 is shown for
         // every other font.
         String[] arrstring = new String[]{"\n\u27a1 \ud83c\uddf0\ud83c\uddf7 Korean \u1005\u102c\u101c\u102f\u1036\u1038 \u314e\u314f\u3134 \u101b\u102f\u102d\u1000\u1039\u103b\u1015\u102e\u1038 spacebar \u1010\u1001\u103a\u1000\u1039 \u101b\u102f\u102d\u1000\u1039\u101c\u103d\u103a\u1004\u1039 \ud55c auto \u1031\u103b\u1015\u102c\u1004\u1039\u1038\u1031\u1015\u1038\u1015\u102b\u1019\u101a\u1039  \u314e\u314f\u3134Spacebar = \ud55c\n\n\u27a1 Setting \u1011\u1032\u1000 (Uni-Zg Auto Convert) on \u1011\u102c\u1038\u101c\u103d\u103a\u1004\u1039 \u1005\u102c\u101e\u102c\u1038\u1031\u1010\u103c copy \u1000\u1030\u1038\u1011\u102c\u1038\u101c\u102f\u102d\u1000\u1039\u1010\u1032\u1037\u1001\u103a\u102d\u1014\u1039 Myanmar unicode = Zawgyi  \u1031\u103b\u1015\u102c\u1004\u1039\u1038\u1031\u1015\u1038\u1015\u102b\u1019\u101a\u1039 \u1021\u101e\u1036\u1011\u103c\u1000\u1039\u1015\u102b \u1014\u102c\u1038\u1031\u1011\u102c\u1004\u1039\u1014\u102f\u102d\u1004\u1039\u1015\u102b\u1010\u101a\u1039\n\n\u27a1 External Physical Keyboard \u1021\u101e\u102f\u1036\u1038\u103b\u1015\u1033\u101c\u102d\u102f\u1015\u102b\u1000\u104a\n1. Z Keyboard \u1000\u102d\u102f default input keyboard \u1021\u103b\u1016\u1005\u1039\u1011\u102c\u1038\u1015\u102b\u104b\n2. Device setting \u1011\u1032\u1000 - Language Input - Physical keyboard - Myanmar (visual order) \u1000\u102d\u102f\u1031\u1090\u103c\u1038\u1015\u102b\u104b\n", "\n\u27a1 \ud83c\uddf0\ud83c\uddf7 Korean \u1005\u102c\u101c\u102f\u1036\u1038 \u314e\u314f\u3134 \u101b\u102d\u102f\u1000\u103a\u1015\u103c\u102e\u1038 spacebar \u1010\u1001\u103b\u1000\u103a \u101b\u102d\u102f\u1000\u103a\u101c\u103b\u103e\u1004\u103a \ud55c auto \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u101a\u103a  \u314e\u314f\u3134Spacebar = \ud55c\n\n\u27a1 Setting \u1011\u1032\u1000 (Uni-Zg Auto Convert) on \u1011\u102c\u1038\u101c\u103b\u103e\u1004\u103a \u1005\u102c\u101e\u102c\u1038\u1010\u103d\u1031 copy \u1000\u1030\u1038\u1011\u102c\u1038\u101c\u102d\u102f\u1000\u103a\u1010\u1032\u1037\u1001\u103b\u102d\u1014\u103a Myanmar unicode = Zawgyi  \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u101a\u103a \u1021\u101e\u1036\u1011\u103d\u1000\u103a\u1015\u102b \u1014\u102c\u1038\u1011\u1031\u102c\u1004\u103a\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\n\n\u27a1 External Physical Keyboard \u1021\u101e\u102f\u1036\u1038\u1015\u103c\u102f\u101c\u102d\u102f\u1015\u102b\u1000\u104a\n1. Z Keyboard \u1000\u102d\u102f default input keyboard \u1021\u1016\u103c\u1005\u103a\u1011\u102c\u1038\u1015\u102b\u104b\n2. Device setting \u1011\u1032\u1000 - Language Input - Physical keyboard - Myanmar (visual order) \u1000\u102d\u102f\u101b\u103d\u1031\u1038\u1015\u102b\u104b\n"};
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
                 object.append(day);
                 s = ",,There is a newer version of Z Keyboard available.";
             }
-            noticeService.checkLocalNotification(context, object.append(s).append(",,zkeyboard").toString());
+            noticeService.saveLocalNotice(context, object.append(s).append(",,zkeyboard").toString());
         } else {
             // On Sunday the final else always yields a message, so a notification is always sent.
             if ((update == 2) && (day == 20)) {
@@ -251,7 +251,7 @@ public class HomeFragment extends Fragment {
                 object.append(day);
                 s = ",,Have a nice day!\n\ud806\udec2\ud806\uded5\ud806\udee4 \ud806\uded0\ud806\uded7 \ud806\udecb\ud806\udedb\ud806\udee3\ud806\udecf\ud806\uded8\ud806\udee2\ud806\udeed \ud806\udecf\ud806\uded9\ud806\udeea\ud806\uded1\ud806\uded5\ud806\udee9";
             }
-            noticeService.checkLocalNotification(context, object.append(s).append(",,zkeyboard").toString());
+            noticeService.saveLocalNotice(context, object.append(s).append(",,zkeyboard").toString());
         }
 
     }

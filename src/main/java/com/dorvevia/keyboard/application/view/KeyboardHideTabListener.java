@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 class KeyboardHideTabListener implements TabLayout.OnTabSelectedListener {
-    final PanelFragment pannel;
+    final PanelFragment panel;
     final View view;
 
     KeyboardHideTabListener(PanelFragment panelFragment, View view) {
-        this.pannel = panelFragment;
+        this.panel = panelFragment;
         this.view = view;
     }
 
@@ -23,11 +23,11 @@ class KeyboardHideTabListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        this.pannel.hideKeyboard(this.view);
+        this.panel.hideKeyboard(this.view);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        this.pannel.hideKeyboard(this.view);
+        this.panel.hideKeyboard(this.view);
     }
 }

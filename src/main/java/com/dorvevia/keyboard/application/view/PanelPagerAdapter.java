@@ -28,7 +28,7 @@ public class PanelPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // An index outside the list throws here; nothing catches it.
-        return (CharSequence) this.titles.get(position);
+        return this.titles.get(position);
     }
 
     public void addFragment(Fragment fragment, String title, int position) {

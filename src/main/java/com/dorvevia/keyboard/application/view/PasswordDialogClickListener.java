@@ -12,13 +12,13 @@ class PasswordDialogClickListener implements DialogInterface.OnClickListener {
     final AboutFragment owner;
     final EditText input;
     final String title;
-    final String language;
+    final String mode;
 
-    PasswordDialogClickListener(AboutFragment owner, EditText input, String title, String language) {
+    PasswordDialogClickListener(AboutFragment owner, EditText input, String title, String mode) {
         this.owner = owner;
         this.input = input;
         this.title = title;
-        this.language = language;
+        this.mode = mode;
     }
 
     @Override
@@ -28,17 +28,17 @@ class PasswordDialogClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         if (newValue.equalsIgnoreCase("")) {
             dialog.dismiss();
-            this.owner.showPasswordDialog(this.title, this.language);
+            this.owner.showPasswordDialog(this.title, this.mode);
             return;
         }
         try {
-            newValue = Base64.encodeToString(newValue.getBytes("UTF-8"), 0);
+            newValue = Base64.encodeToString(newValue.getBytes("UTF-8"), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
         PrefsHelper.savePreferences(this.owner.getHostActivity(), "encription", newValue, null, -1.0f, -1);
         String text;
-        if (this.language.equalsIgnoreCase("en")) {
+        if (this.mode.equalsIgnoreCase("en")) {
             resultText = this.owner.resultText;
             text = this.owner.encodeText(this.owner.sourceText.getText().toString());
         } else {

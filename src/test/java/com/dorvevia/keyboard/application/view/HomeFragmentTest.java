@@ -89,8 +89,8 @@ public class HomeFragmentTest {
     @Test
     public void todaysNoticesAreShownOnce() throws Exception {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        new MelselNasem().checkLocalNotification(app, (today % 28 + 1) + ",,Not today,,zkeyboard");
-        new MelselNasem().checkLocalNotification(app, today + ",,Have a nice day!,,zkeyboard");
+        new MelselNasem().saveLocalNotice(app, (today % 28 + 1) + ",,Not today,,zkeyboard");
+        new MelselNasem().saveLocalNotice(app, today + ",,Have a nice day!,,zkeyboard");
         Path notices = Files.createDirectories(Files.createTempDirectory("server").resolve("notification/index"));
         Files.write(notices.resolve("index.html"), (today + ",,Server notice,,zkeyboard\n").getBytes("UTF-8"));
         WordListServer.start(notices.getParent().getParent());

@@ -25,8 +25,8 @@ class BackgroundCheckListener implements CompoundButton.OnCheckedChangeListener 
 
                 SettingsFragment settingsFragment = new SettingsFragment();
 
-                // Uses the page the viewer currently shows, as tracked in startPosition.
-                boolean saved = settingsFragment.setImageFromFile(activity.getApplicationContext(), activity.imagePaths.get(activity.startPosition));
+                // Uses the page the viewer currently shows, as tracked in currentPosition.
+                boolean saved = settingsFragment.setImageFromFile(activity.getApplicationContext(), activity.imagePaths.get(activity.currentPosition));
 
                 if(saved)
                 {

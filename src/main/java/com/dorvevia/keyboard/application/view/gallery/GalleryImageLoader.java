@@ -27,8 +27,7 @@ public class GalleryImageLoader {
             String bucketName = cursor.getString(cursor.getColumnIndex(projection[2]));
             String bucketId = cursor.getString(cursor.getColumnIndex(projection[3]));
 
-            int dataCol = cursor.getColumnIndex(projection[1]);
-            String fullPath = cursor.getString(dataCol);
+            String fullPath = cursor.getString(cursor.getColumnIndex(projection[1]));
 
             // Bucket mode keeps only the first image of each bucket id, with no display name.
             // Otherwise rows with a repeated path are dropped.

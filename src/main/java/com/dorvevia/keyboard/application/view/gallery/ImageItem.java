@@ -1,24 +1,24 @@
 package com.dorvevia.keyboard.application.view.gallery;
 
 /**
- * One MediaStore image row. In bucket mode the display name is null and the item stands for its
- * bucket; getName() gives the bucket id that ImagesGridActivity queries by.
+ * One MediaStore image row. In bucket mode the display bucketId is null and the item stands for its
+ * bucket; getBucketId() gives the bucket id that ImagesGridActivity queries by.
  */
 public class ImageItem {
-    private String name;
+    private String bucketId;
     private String bucketName;
     private String path;
     private String displayName;
 
     public ImageItem(String bucketId, String bucketName, String path, String displayName) {
-        this.name = bucketId;
+        this.bucketId = bucketId;
         this.bucketName = bucketName;
         this.path = path;
         this.displayName = displayName;
     }
 
-    public String getName() {
-        return name;
+    public String getBucketId() {
+        return bucketId;
     }
 
     public String getBucketName() {

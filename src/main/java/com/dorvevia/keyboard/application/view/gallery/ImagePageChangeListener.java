@@ -15,14 +15,14 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Tracks the shown page in startPosition and shows a 1-based counter. Unchecking lets each new
+     * Tracks the shown page in currentPosition and shows a 1-based counter. Unchecking lets each new
      * page start unselected.
      */
     @Override
     public void onPageSelected(int position) {
 
         activity.currentImageText.setText((position + 1) + "");
-        activity.startPosition = position;
+        activity.currentPosition = position;
         activity.checkBox.setChecked(false);
 
     }

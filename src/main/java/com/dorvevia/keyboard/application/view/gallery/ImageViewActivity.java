@@ -22,7 +22,7 @@ import dorvevia.project.com.dorvevia.keyboard.application.R;
 public class ImageViewActivity extends AppCompatActivity {
 
     ViewPager viewPager;
-    int startPosition;
+    int currentPosition;
     TextView currentImageText;
     TextView totalImagesText;
     ArrayList<String> imagePaths;
@@ -45,14 +45,14 @@ public class ImageViewActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.pager);
 
         Intent i = getIntent();
-        startPosition = i.getExtras().getInt("Position");
+        currentPosition = i.getExtras().getInt("Position");
         imagePaths = i.getStringArrayListExtra("paths");
         pagerAdapter = new ImagePagerAdapter(context, imagePaths);
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem(startPosition);
+        viewPager.setCurrentItem(currentPosition);
 
-        currentImageText.setText(""+ (startPosition + 1));
+        currentImageText.setText(""+ (currentPosition + 1));
         totalImagesText.setText("" + imagePaths.size());
 
         viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));

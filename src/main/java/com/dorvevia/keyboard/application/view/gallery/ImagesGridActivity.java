@@ -24,7 +24,7 @@ public class ImagesGridActivity extends AppCompatActivity implements LoaderManag
     GalleryAdapter adapter;
     RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
-    static int position;
+    static int bucketPosition;
     ImageView backImage;
     ImageView iconImage;
     TextView titleText;
@@ -36,7 +36,7 @@ public class ImagesGridActivity extends AppCompatActivity implements LoaderManag
         if (id == 0) {
             try {
 
-                return new CursorLoader(getApplicationContext(), GalleryAdapter.contentUri, GalleryAdapter.PROJECTION, GalleryAdapter.PROJECTION[3] + " = ?", new String[]{GalleryAdapter.images.get(position).getName()}, GalleryAdapter.sortOrder);
+                return new CursorLoader(getApplicationContext(), GalleryAdapter.contentUri, GalleryAdapter.PROJECTION, GalleryAdapter.PROJECTION[3] + " = ?", new String[]{GalleryAdapter.images.get(bucketPosition).getBucketId()}, GalleryAdapter.sortOrder);
             } catch (Exception ex) {
                 return null;
             }
@@ -67,7 +67,7 @@ public class ImagesGridActivity extends AppCompatActivity implements LoaderManag
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_grid);
-        position = getIntent().getIntExtra("POS", 0);
+        bucketPosition = getIntent().getIntExtra("POS", 0);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         titleText = (TextView) findViewById(R.id.textViewTitle);
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2) ;

@@ -6,10 +6,10 @@ import app.resources.util.PreferenceReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class IndexChoiceCallback implements SpeechDialog.ResultListener {
+class ThemeChoiceCallback implements SpeechDialog.ResultListener {
     final SettingsFragment host;
 
-    IndexChoiceCallback(SettingsFragment host) {
+    ThemeChoiceCallback(SettingsFragment host) {
         this.host = host;
     }
 
@@ -17,7 +17,7 @@ class IndexChoiceCallback implements SpeechDialog.ResultListener {
     public void onResult(HashMap<String, String> returnedResultError, ArrayList<String> results, String charResult) {
         // charResult must parse as a decimal integer. Otherwise Integer.valueOf throws, and
         // neither the flag nor the reapply step runs.
-        PreferenceReader.setIndexChoice(host.getActivity(), Integer.valueOf(charResult));
+        PreferenceReader.setThemeIndex(host.getActivity(), Integer.valueOf(charResult));
         PreferenceReader.setChangedFlag(host.getContext(), 1);
         host.applyCustomSettings();
     }

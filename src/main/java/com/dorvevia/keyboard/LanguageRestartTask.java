@@ -1,9 +1,9 @@
 package com.dorvevia.keyboard;
 
-class ImeLauncher implements Runnable {
+class LanguageRestartTask implements Runnable {
     final DorveviaIME ime;
 
-    ImeLauncher(DorveviaIME ime) {
+    LanguageRestartTask(DorveviaIME ime) {
         this.ime = ime;
     }
 

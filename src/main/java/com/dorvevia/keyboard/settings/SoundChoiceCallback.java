@@ -6,13 +6,13 @@ import app.resources.util.PreferenceReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class ValueChoiceCallback implements SpeechDialog.ResultListener {
+class SoundChoiceCallback implements SpeechDialog.ResultListener {
         final SettingsFragment host;
         final CharSequence[] values;
 
-        ValueChoiceCallback(SettingsFragment host, CharSequence[] list) {
+        SoundChoiceCallback(SettingsFragment host, CharSequence[] values) {
             this.host = host;
-            this.values = list;
+            this.values = values;
         }
 
     @Override
@@ -20,7 +20,7 @@ class ValueChoiceCallback implements SpeechDialog.ResultListener {
                     // charResult indexes values: a non-numeric string throws NumberFormatException
                     // and an index outside the array throws ArrayIndexOutOfBoundsException. Either
                     // way nothing is saved.
-                    PreferenceReader.setValueChoice(host.getActivity(), values[Integer.valueOf(charResult)].toString());
+                    PreferenceReader.setSound(host.getActivity(), values[Integer.valueOf(charResult)].toString());
                     PreferenceReader.setChangedFlag(host.getContext(), 1);
                     host.applyCustomSettings();
     }

@@ -6,10 +6,10 @@ import app.speech.SpeechDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class ValueCheckCallback implements SpeechDialog.ResultListener {
+class KeyboardSizeCallback implements SpeechDialog.ResultListener {
         final SettingsFragment host;
 
-    ValueCheckCallback(SettingsFragment host) {
+    KeyboardSizeCallback(SettingsFragment host) {
         this.host = host;
     }
 
@@ -19,7 +19,7 @@ class ValueCheckCallback implements SpeechDialog.ResultListener {
         // the settings are reapplied after the save.
         if (charResult.equalsIgnoreCase("0") || charResult.equalsIgnoreCase("1") ||
                 charResult.equalsIgnoreCase("2")) {
-            PreferenceReader.setCheckedValue(host.getContext(), charResult);
+            PreferenceReader.setKeyboardSize(host.getContext(), charResult);
         }
         host.applyCustomSettings();
     }

@@ -6,11 +6,11 @@ import app.resources.util.PreferenceReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class KeyChoiceCallback implements SpeechDialog.ResultListener {
+class SoundVibrateCallback implements SpeechDialog.ResultListener {
 
     final SettingsFragment host;
 
-    KeyChoiceCallback(SettingsFragment host) {
+    SoundVibrateCallback(SettingsFragment host) {
         this.host = host;
     }
 
@@ -20,7 +20,7 @@ class KeyChoiceCallback implements SpeechDialog.ResultListener {
         // flag and reapply below still run.
         if(charResult.equalsIgnoreCase("0") ||charResult.equalsIgnoreCase("1")
                 ||charResult.equalsIgnoreCase("2")||charResult.equalsIgnoreCase("3")) {
-            PreferenceReader.setKeyChoice(host.getContext(), charResult);
+            PreferenceReader.setSoundAndVibrate(host.getContext(), charResult);
         }
         PreferenceReader.setChangedFlag(host.getContext(), 1);
         host.applyCustomSettings();

@@ -6,13 +6,13 @@ import app.resources.util.PreferenceReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class ListValueCallback implements SpeechDialog.ResultListener {
+class FontColorCallback implements SpeechDialog.ResultListener {
     final SettingsFragment host;
     final CharSequence[] values;
 
-    ListValueCallback(SettingsFragment host, CharSequence[] list) {
+    FontColorCallback(SettingsFragment host, CharSequence[] values) {
         this.host = host;
-        this.values = list;
+        this.values = values;
     }
 
     @Override
@@ -20,7 +20,7 @@ class ListValueCallback implements SpeechDialog.ResultListener {
         // charResult is used as an index into values: a non-numeric string throws
         // NumberFormatException and an out-of-range index throws ArrayIndexOutOfBoundsException,
         // before the flag is set.
-        PreferenceReader.setListValue(host.getActivity(), values[Integer.valueOf(charResult)].toString());
+        PreferenceReader.setFontColor(host.getActivity(), values[Integer.valueOf(charResult)].toString());
         PreferenceReader.setChangedFlag(host.getContext(), 1);
         host.applyCustomSettings();
     }
