@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
     boolean userNavigated;
     AlertDialog translateDialog;
 
-    public void showTranslateDialog(String URL) {
+    public void showTranslateDialog(String url) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         WebView chromeWebView = new WebView(this);
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        String translateUrl = userId + URL;
+        String translateUrl = userId + url;
         loadTranslationPage(chromeWebView, translateUrl);
 
         LinearLayout dialogRoot = new LinearLayout(this);
@@ -631,18 +631,18 @@ public class MainActivity extends AppCompatActivity {
             textToTranslate = extras.getString("translate");
             boolean cOnline = ConnectivityChecker.isOnline(this);
 
-            String URL = "";
+            String url = "";
 
             if (!cOnline) {
                 SpeechDialog.createDialog(this, 1, 0,
                         "", "", "No Internet Connection", "X", "", "", false);
             } else {
                 if (!textToTranslate.equalsIgnoreCase("")) {
-                    URL = "https://translate.google.com/translate?hl=&sl=auto&tl=ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3D" + Uri.encode(Uri.encode(textToTranslate));
+                    url = "https://translate.google.com/translate?hl=&sl=auto&tl=ko&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3D" + Uri.encode(Uri.encode(textToTranslate));
                 } else {
-                    URL = "https://translate.google.com/translate?hl=&sl=auto&tl=en&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DZ%20Keyboard%20no%20text%20to%20translate%20your%20texts.";
+                    url = "https://translate.google.com/translate?hl=&sl=auto&tl=en&u=http%3A%2F%2Fapi.kestrel-apps.example%2Ftranslate%2Findex.php%3Fq%3DZ%20Keyboard%20no%20text%20to%20translate%20your%20texts.";
                 }
-                showTranslateDialog(URL);
+                showTranslateDialog(url);
             }
         }
     }
@@ -756,14 +756,14 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... args) {
 
             String result = null;
-            String URL = "http://kestrel-apps.example/notification/index/";
+            String baseUrl = "http://kestrel-apps.example/notification/index/";
 
             HttpURLConnection urlConnection = null;
 
             BufferedReader reader = null;
 
             try {
-                URL u = new URL(URL + args[0]);
+                URL u = new URL(baseUrl + args[0]);
                 urlConnection = (HttpURLConnection) u.openConnection();
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
@@ -828,13 +828,13 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... args) {
 
             String result = null;
-            String URL = "http://kestrel-apps.example/notification/index/";
+            String baseUrl = "http://kestrel-apps.example/notification/index/";
 
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
 
             try {
-                URL u = new URL(URL + args[0]);
+                URL u = new URL(baseUrl + args[0]);
                 urlConnection = (HttpURLConnection) u.openConnection();
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();

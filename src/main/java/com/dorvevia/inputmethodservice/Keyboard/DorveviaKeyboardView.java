@@ -73,7 +73,7 @@ public class DorveviaKeyboardView
 	applyTheme(this, scrollView);
   }
   
-  public void applyTheme(DorveviaKeyboardView DorveviaKeyboardView, HorizontalScrollView horizontalScrollView)
+  public void applyTheme(DorveviaKeyboardView keyboardView, HorizontalScrollView horizontalScrollView)
   {
 	// Themes 0–8 are plain colors and 9–24 are background resources. Any other index keeps red,
 	// green and blue at 0.
@@ -141,12 +141,12 @@ public class DorveviaKeyboardView
 		if (customImage) {
 			try {
 				Drawable backgroundImage = new BitmapDrawable(getResources(), loadBackgroundImage());
-				DorveviaKeyboardView.setBackgroundDrawable(backgroundImage);
+				keyboardView.setBackgroundDrawable(backgroundImage);
 				try {
 					if (horizontalScrollView.isShown()) {
 						if (isEmojiEnabled()) {
 							horizontalScrollView.setBackgroundColor(Color.argb(250, this.red, this.green, this.blue));
-							DorveviaKeyboardView.setBackgroundColor(Color.argb(250, this.red, this.green, this.blue));
+							keyboardView.setBackgroundColor(Color.argb(250, this.red, this.green, this.blue));
 						}
 					}
 				} catch (Exception e) {
@@ -160,73 +160,73 @@ public class DorveviaKeyboardView
 		} else {
 			switch (this.theme) {
 			case 9: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.background_gold);
+				keyboardView.setBackgroundResource(DrawableIds.background_gold);
 				break;
 			// Themes 10–24 must name animation-list drawables. The cast that follows is outside
 			// any try, so a different drawable type throws out of applyTheme.
 			case 10: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation02);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation02);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 11: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation04);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation04);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 12: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation08);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation08);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 13: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0000);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0000);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 14: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0001);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0001);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 15: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0002);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0002);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 16: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0500);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0500);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 17: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0800);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0800);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 18: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0900);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0900);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 19: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation1000);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation1000);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 20: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation1100);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation1100);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 21: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0003);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0003);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 22: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0004);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0004);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 23: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0005);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0005);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			case 24: 
-				DorveviaKeyboardView.setBackgroundResource(DrawableIds.animation0006);
-				((AnimationDrawable)DorveviaKeyboardView.getBackground()).start();
+				keyboardView.setBackgroundResource(DrawableIds.animation0006);
+				((AnimationDrawable)keyboardView.getBackground()).start();
 				break;
 			default: 
 				// Themes 0–8 and unknown indexes use the plain color at alpha 250.
-				DorveviaKeyboardView.setBackgroundColor(Color.argb(250, this.red, this.green, this.blue));
+				keyboardView.setBackgroundColor(Color.argb(250, this.red, this.green, this.blue));
 				break;
 			} 
 			try {
