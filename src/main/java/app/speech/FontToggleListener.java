@@ -17,7 +17,7 @@ class FontToggleListener implements android.view.View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// The fontFile defaults to Zawgyi.ttf when the preference is unset.
+		// The font file defaults to Zawgyi.ttf when the preference is unset.
 		String fontFile = PrefsHelper.getString(SpeechDialog.appContext, "font_id", "Zawgyi.ttf");
 
 		// Turning alternateFontShown off shows the saved font again; turning it on shows the font opposite
